@@ -1,0 +1,5 @@
+package com.talnonex.marryapp.interf;
+
+public interface ProgressListener {
+    void onProgress(long currentSize, long totalSize);
+}
