@@ -44,7 +44,7 @@ public class BaseActivity extends RxAppCompatActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager manager = (NotificationManager) GlobalApplication.getContext()
                     .getSystemService(Context.NOTIFICATION_SERVICE);
-            manager.cancel("marryapp", 1);
+            manager.cancel("marryapptag", 1);
         } else {
             BadgeUtil.clearAll(GlobalApplication.getContext());
         }

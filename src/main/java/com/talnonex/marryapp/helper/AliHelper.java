@@ -52,7 +52,7 @@ public class AliHelper {
         object.put("returnUrl", "scheme://marryapp/auth");
         new ObservableBinder<String>(context)
                 .safe(false)
-                .callback(new Callback<String>() {
+                .callback(new Callback() {
                     @Override
                     public void onData(String data) {
                         // The response must be a JSON object. Without a "result" field nothing

@@ -98,6 +98,7 @@ public class WebSocketMsgHelper {
                 updateSentMessage(jsonObject);
             } else if (jsonObject.containsKey("logout")) {
                 WSListener.close();
+                logout(jsonObject);
             } else if (jsonObject.containsKey("fail")) {
                 Log.e("WEBSOCKET", "failed注册？");
                 WSListener.createWebSocket();

@@ -3,6 +3,7 @@ package com.talnonex.marryapp.newhttp;
 import com.talnonex.marryapp.newhttp.api.IMApi;
 import com.talnonex.marryapp.newhttp.api.XieHouApi;
 import com.talnonex.marryapp.newhttp.client.HttpClient;
+import com.talnonex.marryapp.newhttp.constant.Url;
 import com.talnonex.marryapp.newhttp.interceptors.BaseInterceptor;
 import com.talnonex.marryapp.newhttp.interceptors.IMInterceptor;
 import com.talnonex.marryapp.newhttp.interceptors.XieHouInterceptor;
@@ -22,11 +23,11 @@ public class ApiFactory {
      */
     public static <T> T getApi(Class<T> clzz) {
         if (XieHouApi.class.equals(clzz)) {
-            String baseUrl = "http://api.example:9103/api/v1/";
+            String baseUrl = Url.SERVER_XIE_HOU_URL;
             ArrayList<Interceptor> interceptorArrayList = new XieHouInterceptor().getInterceptors();
             return (T) new HttpClient(baseUrl, interceptorArrayList, clzz).getApi();
         } else if (IMApi.class.equals(clzz)) {
-            String THIRD_BASE_URL = "http://203.0.113.10:4582/";
+            String THIRD_BASE_URL = Url.SERVER_AUTH_URL;
             ArrayList<Interceptor> interceptorArrayList = new IMInterceptor().getInterceptors();
             return (T) new HttpClient(THIRD_BASE_URL, interceptorArrayList, clzz).getApi();
         } else

@@ -1,6 +1,7 @@
 package com.talnonex.marryapp.socket;
 
 import com.alibaba.fastjson.JSONArray;
+import com.talnonex.marryapp.newhttp.constant.Url;
 import com.alibaba.fastjson.JSONObject;
 import com.talnonex.marryapp.base.GlobalApplication;
 import com.talnonex.marryapp.helper.WebSocketMsgHelper;
@@ -37,7 +38,7 @@ public class WSListener extends WebSocketListener {
 
         wsListener = new WSListener();
         Request request = new Request.Builder()
-                .url("ws://203.0.113.10:4580/action")
+                .url(Url.WEB_SOCKET_URL)
                 .build();
         OkHttpClient client = new OkHttpClient();
         client.newWebSocket(request, wsListener);

@@ -270,11 +270,11 @@ public class ForgetActivity extends BaseActivity  {
         //验证合法性
 
         if(!ValidatorUtils.isAccount(account)) {
-            defaultSingleAlertDialog.setText("请输入正确的手机号/邮箱", '\n', 8);
+            defaultSingleAlertDialog.setText("请输入正确的手机号/邮箱", '\n', 8).show();
             return;
         }
         if(!ValidatorUtils.isPassword(password)){
-            defaultSingleAlertDialog.setText("请按照格式输入密码");
+            defaultSingleAlertDialog.setText("请按照格式输入密码").show();
             return;
         }
 

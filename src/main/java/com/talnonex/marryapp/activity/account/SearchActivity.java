@@ -194,6 +194,7 @@ public class SearchActivity extends BaseActivity {
                     clearContent();
                 } else {
                     index = 1;
+                    clear();
                     requestSearch();
                 }
             }

@@ -918,7 +918,7 @@ public class ChatActivity extends BaseActivity implements EmojiconsFragment.OnEm
             floatBtnAnimator.start();
 
             Intent intent = new Intent(ChatActivity.this, ReportActivity.class);
-            intent.putExtra("userId", otherUserId);
+            intent.putExtra("userId", Integer.parseInt(otherUserId));
 
             startActivity(intent);
         }

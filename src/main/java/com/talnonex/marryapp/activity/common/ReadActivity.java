@@ -68,7 +68,6 @@ public class ReadActivity extends BaseActivity {
                         finish();
                     }
 
-                    @Override
                     public void onOutsidePhotoTap() {
 
                     }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.talnonex.marryapp.R;
 import com.talnonex.marryapp.activity.common.FeedbackActivity;
+import com.talnonex.marryapp.activity.common.ShieldListActivity;
 import com.talnonex.marryapp.activity.main.MainActivity;
 import com.talnonex.marryapp.base.AppManager;
 import com.talnonex.marryapp.base.BaseActivity;
@@ -182,6 +183,9 @@ public class ConfigActivity extends BaseActivity implements View.OnClickListener
         switch (v.getId()) {
             case R.id.account_security://账号安全
                 ToolUtils.startJsonIntent(null,this, AccountSecurityActivity.class);
+                break;
+            case R.id.ban_list://黑名单
+                ToolUtils.startJsonIntent(null,this, ShieldListActivity.class);
                 break;
             case R.id.advice_feedback://意见反馈
                 ToolUtils.startJsonIntent(null,this, FeedbackActivity.class);

@@ -72,7 +72,7 @@ public class StepFiveActivity extends BaseActivity {
     }
 
     private void dataBind() {
-        mTitle.setText("完善资料（6/6）");
+        mTitle.setText("完善资料（5/6）");
         dataBinding.setModel(new StepFiveModelView(this));
         setSeekBar();
     }

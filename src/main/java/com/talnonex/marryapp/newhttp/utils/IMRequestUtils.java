@@ -63,7 +63,7 @@ public class IMRequestUtils {
     }
 
     public static void cancelRegId(Context context){
-        String user_id = ToolUtils.addXieHouPrefix(ObjectHelper.getInstance().getUser() + "");
+        String user_id = ToolUtils.addXieHouPrefix(ObjectHelper.getInstance().getUser().getId() + "");
         ObservableBinder binder = new ObservableBinder(context);
         binder.safe(false);
         binder.loading(false);

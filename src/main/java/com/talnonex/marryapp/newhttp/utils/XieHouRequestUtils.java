@@ -109,6 +109,7 @@ public class XieHouRequestUtils {
 
                         } else {
                             onlineTime(context);
+                            regist(context.getApplicationContext());
                             MessageHelper.getInstance().changeAllMessagesStatus(ToolUtils.addXieHouPrefix("" + user.getId()), 2, 4);
                             if (user.getPictureState() == 0) {//没上传头像
                                 ComponentUtils.showToast(context,"请先完善资料");
@@ -629,6 +630,7 @@ public class XieHouRequestUtils {
         params.put("anyMore", detail.getAnyMore());
         params.put("smoking", detail.getSmoking());
         params.put("drinking", detail.getDrinking());
+        params.put("emotionalState", detail.getEmotionalState());
 
         new ObservableBinder(context)
                 .safe(false)

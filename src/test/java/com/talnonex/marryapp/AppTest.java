@@ -1,0 +1,170 @@
+package com.talnonex.marryapp;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.talnonex.marryapp.activity.WelcomeActivity;
+import com.talnonex.marryapp.util.SpUtil;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the job tests: the stand-in servers run on this machine (ports from the pom), the app is
+ * booted by Robolectric from its manifest, and the helpers below drive it the way the system does.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public abstract class AppTest {
+
+    private static final OkHttpClient http = new OkHttpClient();
+
+    @Before
+    public void startServers() throws Exception {
+        stub.server.Main.start();
+    }
+
+    /** Runs the main looper until the condition holds: replies arrive from other threads. */
+    public static void await(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 15000;
+        try {
+            while (true) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (Boolean.TRUE.equals(condition.call())) return;
+                if (System.currentTimeMillis() > end) fail("timed out waiting");
+                Thread.sleep(20);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Runs the main looper for a while (lets pending replies land). */
+    public static void settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The next activity the app started, if any (intents are consumed in order). */
+    public static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Waits until the app starts the given activity, then creates, starts and resumes it. */
+    public static <T extends Activity> T open(final Class<T> cls) {
+        final Intent[] found = new Intent[1];
+        await(() -> {
+            Intent i;
+            while ((i = nextStarted()) != null) {
+                if (i.getComponent() != null && cls.getName().equals(i.getComponent().getClassName())) {
+                    found[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return Robolectric.buildActivity(cls, found[0]).setup().get();
+    }
+
+    /** Starts the app from its launcher, as a phone's launcher does. */
+    public static WelcomeActivity launch() {
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        intent.setClassName(RuntimeEnvironment.getApplication(),
+                RuntimeEnvironment.getApplication().getPackageManager()
+                        .queryIntentActivities(intent, 0).get(0).activityInfo.name);
+        return Robolectric.buildActivity(WelcomeActivity.class, intent).setup().get();
+    }
+
+    /** Every visible text below the view, in layout order. */
+    public static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        collect(v, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    /** Calls the business API stand-in directly (to make the data a test needs). */
+    public static JSONObject api(String path, JSONObject params, Integer userId, String token) {
+        JSONObject body = new JSONObject();
+        body.put("params", params);
+        body.put("userId", userId);
+        body.put("token", token);
+        Request request = new Request.Builder().url(System.getProperty("marryapp.api") + path)
+                .post(RequestBody.create(MediaType.parse("application/json"), body.toJSONString())).build();
+        try {
+            return JSON.parseObject(http.newCall(request).execute().body().string());
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Registers a new account on the server with the code it hands out; returns the login result. */
+    public static JSONObject newUser(String account, String password) {
+        JSONObject p = new JSONObject();
+        p.put(account.contains("@") ? "mailAddress" : "phone", account);
+        api(account.contains("@") ? "user/sendMailVerify" : "user/sendVerify", p, null, null);
+        String code = stub.server.ApiServer.lastCode(account);
+        assertNotNull(code);
+        p.put("account", account);
+        p.put("password", password);
+        p.put("verifyCode", code);
+        api("user/register", p, null, null);
+        JSONObject login = new JSONObject();
+        login.put("account", account);
+        login.put("password", password);
+        return api("user/login", login, null, null).getJSONObject("result");
+    }
+
+    /** Stores the account as a previous login did, so the launcher logs in with it. */
+    public static void remember(String account, String password) {
+        SpUtil.saveOrUpdate("account", account);
+        SpUtil.saveOrUpdate("password", password);
+    }
+
+    private static int seq = (int) (System.currentTimeMillis() % 100000);
+
+    /** A phone number no other test has used in this run. */
+    public static String newPhone() {
+        return String.format("139%08d", ++seq);
+    }
+}
