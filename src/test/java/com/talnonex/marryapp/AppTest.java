@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 
 import java.util.ArrayList;
@@ -35,9 +36,11 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Base of the job tests: the stand-in servers run on this machine (ports from the pom), the app is
  * booted by Robolectric from its manifest, and the helpers below drive it the way the system does.
+ * Every test shares this one configuration (one sandbox), so the servers start once per run.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class AppTest {
 
     private static final OkHttpClient http = new OkHttpClient();

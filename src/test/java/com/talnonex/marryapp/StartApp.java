@@ -8,7 +8,6 @@ import android.view.View;
 import com.talnonex.marryapp.activity.main.MainActivity;
 
 import org.junit.Test;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -21,7 +20,6 @@ import static org.junit.Assert.assertTrue;
  * launcher intent opens WelcomeActivity, which (with no stored account) goes on to the landing screen.
  * Prints what that screen shows and saves a screenshot to target/start.png.
  */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp extends AppTest {
 
     @Test
