@@ -15,7 +15,7 @@ final class Profiles {
             "newDistrictId", "oldDistrictProvinceId", "oldDistrictCityId", "oldDistrictId", "height", "nickName"};
     private static final String[] UPDATE = {"graduate", "sex", "birthday", "newDistrictProvinceId", "newDistrictCityId",
             "newDistrictId", "oldDistrictProvinceId", "oldDistrictCityId", "oldDistrictId", "height", "nickName", "income",
-            "hopeTime", "weight", "constellation", "introduce", "smoking", "drinking"};
+            "hopeTime", "weight", "constellation", "introduce", "smoking", "drinking", "emotionalState"};
     /** editUserExpect param -> Detail field. */
     private static final String[][] EXPECT = {{"cMinAge", "userExpectMinAge"}, {"cMaxAge", "userExpectMaxAge"},
             {"cMinHeight", "userExpectMinHeight"}, {"cMaxHeight", "userExpectMaxHeight"}, {"cEdu", "userExpectEdu"},

@@ -32,6 +32,8 @@ final class Tables {
                     if (path.endsWith(".png")) ObjectStore.put(path, ObjectStore.placeholder(path), "image/png");
                     if (path.endsWith(".html")) ObjectStore.put(path, ("<html><body><h3>" + o.getString("eventName")
                             + "</h3></body></html>").getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8");
+                    if (path.endsWith(".apk")) ObjectStore.put(path, ("placeholder package " + o.getString("cKey"))
+                            .getBytes(StandardCharsets.UTF_8), "application/vnd.android.package-archive");
                     e.setValue(ObjectStore.base() + "/" + path);
                 }
         ApiServer.on("province/getAddressList", c -> list("regions"));

@@ -19,6 +19,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -61,9 +63,10 @@ public class ImServer {
         }
         try {
             port = Integer.getInteger("stub.im.port", 4582);
-            http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+            http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
             http.createContext("/", ImServer::handle);
             http.start();
+            front(port, http.getAddress().getPort());
             ImSocket.startSocket(Integer.getInteger("stub.ws.port", 4580));
         } catch (Exception e) {
             throw new IllegalStateException(e);
@@ -175,6 +178,57 @@ public class ImServer {
             item.put("duration", file.getIntValue("duration"));
         }
         return ImSocket.frame("success", ImSocket.entry(did, new JSONObject()), ren, ImSocket.entry(did, item));
+    }
+
+    /**
+     * The app puts its user id into the path unencoded (verificode/[xiehou]1), which the JDK server
+     * refuses; this front encodes the brackets of each request line and hands the connection on,
+     * one request per connection.
+     */
+    private static void front(int port, int inner) throws IOException {
+        ServerSocket server = new ServerSocket();
+        server.setReuseAddress(true);
+        server.bind(new InetSocketAddress("127.0.0.1", port));
+        daemon(() -> {
+            while (true) {
+                Socket client = server.accept();
+                daemon(() -> {
+                    try (Socket c = client; Socket s = new Socket("127.0.0.1", inner)) {
+                        InputStream in = c.getInputStream();
+                        ByteArrayOutputStream line = new ByteArrayOutputStream();
+                        for (int b; (b = in.read()) != -1 && b != '\n'; ) line.write(b);
+                        String first = line.toString("ISO-8859-1").trim().replace("[", "%5B").replace("]", "%5D");
+                        OutputStream out = s.getOutputStream();
+                        out.write((first + "\r\nConnection: close\r\n").getBytes(StandardCharsets.ISO_8859_1));
+                        daemon(() -> copy(in, out));
+                        copy(s.getInputStream(), c.getOutputStream());
+                    }
+                });
+            }
+        });
+    }
+
+    interface Job {
+        void run() throws IOException;
+    }
+
+    private static void daemon(Job job) {
+        Thread t = new Thread(() -> {
+            try {
+                job.run();
+            } catch (IOException ignored) {
+            }
+        });
+        t.setDaemon(true);
+        t.start();
+    }
+
+    private static void copy(InputStream in, OutputStream out) throws IOException {
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+            out.flush();
+        }
     }
 
     private static String read(InputStream in) throws IOException {

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the IM server's websocket ws://127.0.0.1:4580/action (system property stub.ws.port), as
  * helper/WebSocketMsgHelper and socket/WSListener use it: regist, echo, send, reply, delete and fetch frames
- * in, success/send/delete/logout/fail frames out. The websocket itself is org.java-websocket's server.
+ * in, success/send/delete/logout/fail frames out; a sent WeChat "agree" notice is told to the business API
+ * (Relations.weChatAgreed). The websocket itself is org.java-websocket's server.
  */
 package stub.server.im;
 
@@ -27,6 +28,7 @@ import java.util.concurrent.CountDownLatch;
 
 import javax.crypto.Cipher;
 
+import stub.server.Relations;
 import stub.server.im.ImServer.Msg;
 import stub.server.im.ImServer.User;
 
@@ -157,6 +159,11 @@ class ImSocket extends WebSocketServer {
         msg.from = me;
         msg.to = send.getString(3);
         ImServer.messages.add(msg);
+        if ("system/wechat[notify]".equals(msg.carrier.getString("content-type"))
+                && "agree".equals(JSON.parseObject(msg.carrier.getString("content")).getString("message"))) {
+            // the sender agreed to the exchange the receiver asked for: from now on each sees the other's number
+            Relations.weChatAgreed(id(me), id(msg.to));
+        }
         conn.send(frame("success", entry(msg.hid, new JSONObject()), me, msg.did, msg.to));
         WebSocket peer = online.get(msg.to);
         if (peer != null) {
@@ -233,6 +240,10 @@ class ImSocket extends WebSocketServer {
             }
         }
         return null;
+    }
+
+    private static int id(String user) {
+        return Integer.parseInt(user.substring(ImServer.PREFIX.length()));
     }
 
     /** The value of the single entry of an action element such as {"101":{...}}. */

@@ -181,8 +181,8 @@ public class WebSocketMsgHelper {
         } else {
             Notification.Builder notificationbuilder = new Notification.Builder(context);
             notification = notificationbuilder.setContentIntent(pi).setSmallIcon(R.mipmap.ic_launcher).setContentText("您有" + (num + 1) + "条消息未读").setContentTitle("邂逅斯年").setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher)).setAutoCancel(true).build();
-            BadgeUtil.setBadge(GlobalApplication.getContext(), num + 1, notification, 1);
         }
+        BadgeUtil.setBadge(GlobalApplication.getContext(), num + 1, notification, 1);
     }
 
 

@@ -102,6 +102,7 @@ public class XieHouRequestUtils {
                         SpUtil.saveOrUpdate("password", password);
                         User user = JsonObjUtils.getUser(json.getJSONObject("result"));
                         ObjectHelper.getInstance().setUser(user);
+                        offLine = false;
                         Log.e("TTTTT",user.toString());
 
                         if (user.getExit() == 1) {//注销
