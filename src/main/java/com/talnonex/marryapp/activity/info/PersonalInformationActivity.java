@@ -470,7 +470,8 @@ public class PersonalInformationActivity extends BaseActivity {
     /**
      * Toggles the like before the request returns: isLike, likedNumber and the heart change first.
      * Any isLike other than 0 counts as liked and becomes 0. The second callback handles a failed
-     * request by flipping isLike back with (x + 1) % 2 and reloading the matching heart.
+     * request by flipping isLike back with (x + 1) % 2, taking back the likedNumber change and
+     * reloading the matching heart.
      */
     public void star(Callback c) {
         int i;
@@ -502,6 +503,7 @@ public class PersonalInformationActivity extends BaseActivity {
             public void onData(String data) {
                 int i;
                 detail.setIsLike((detail.getIsLike() + 1) % 2);
+                detail.setLikedNumber(detail.getLikedNumber() + (detail.getIsLike() == 0 ? -1 : 1));
                 if (detail.getIsLike() == 0) {
                     i = R.drawable.ic_unlike;
                 } else {
