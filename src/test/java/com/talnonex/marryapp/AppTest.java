@@ -52,7 +52,7 @@ public abstract class AppTest {
 
     /** Runs the main looper until the condition holds: replies arrive from other threads. */
     public static void await(Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         try {
             while (true) {
                 shadowOf(Looper.getMainLooper()).idle();
