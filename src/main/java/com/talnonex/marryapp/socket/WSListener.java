@@ -21,7 +21,7 @@ public class WSListener extends WebSocketListener {
     private static WebSocket webSocket;
 
     private static WSListener wsListener;
-    private static Thread heart = null;
+    private Thread heart = null;
 
     private static final int CLOSE_STATE = 1000;
     private static final String CLOSE_REASON = "close";
@@ -44,7 +44,7 @@ public class WSListener extends WebSocketListener {
         client.newWebSocket(request, wsListener);
 
         // 心跳线程：每2秒发送一次 echo 消息，被中断时退出
-        heart = new Thread(new Runnable() {
+        wsListener.heart = new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -67,7 +67,7 @@ public class WSListener extends WebSocketListener {
                 }
             }
         });
-        heart.start();
+        wsListener.heart.start();
     }
 
     public static void send(String msg) {
@@ -84,7 +84,8 @@ public class WSListener extends WebSocketListener {
     }
 
     private void closeThread() {
-        webSocket = null;
+        // each connection stops its own heartbeat; a replaced one's late close leaves the new socket alone
+        if (wsListener == this) webSocket = null;
         if (heart != null) {
             if (!heart.isInterrupted()) {
                 heart.interrupt();

@@ -686,7 +686,7 @@ public class ChatActivity extends BaseActivity implements EmojiconsFragment.OnEm
     private void send() {
         // Text is sent only while the text field and the send button are both visible. The field
         // is cleared before sending. The broadcast adds the message to the list through
-        // sendAction.
+        // sendAction. It is stored before it goes out, so the server's ack finds its row.
         if (dataBinding.text.getVisibility() == View.VISIBLE && dataBinding.send.getVisibility() == View.VISIBLE) {
             String content = dataBinding.text.getText().toString();
             if (content.length() > 0) {
@@ -694,9 +694,9 @@ public class ChatActivity extends BaseActivity implements EmojiconsFragment.OnEm
 
                 final Message message = WebSocketMsgHelper.getWebSocketMsgHelper().createMessage("text/plain", otherUserId, content);
                 MessageUtils.broadcastMessage("send", JSON.toJSONString(message));
+                MessageHelper.getInstance().insertMessage(message);
                 String instruction = WebSocketMsgHelper.getWebSocketMsgHelper().createSendBody(message).toJSONString();
                 WSListener.send(instruction);
-                MessageHelper.getInstance().insertMessage(message);
             }
         }
     }
