@@ -89,23 +89,6 @@ public class AppJobsTest extends AppTest {
 
     private static final OkHttpClient http = new OkHttpClient();
 
-    @Before
-    public void freshProcess() {
-        // app singletons outlive a test; start each as a fresh process would
-        ObjectHelper.getInstance().setUser(null);
-        AppManager.getInstance().finishAllActivity();
-        BaseActivity.count = 0;
-        WSListener.close();
-        await(() -> !WSListener.isConnect());
-        try { // the helper keeps the database of the first test that used it
-            java.lang.reflect.Field dao = MessageHelper.class.getDeclaredField("dao");
-            dao.setAccessible(true);
-            dao.set(MessageHelper.getInstance(), GlobalApplication.getDb().messageDao());
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     @Test // J1
     public void j01_start_opensDatabaseAndPreferences_storesDeviceIdOnce_messageRoundTrip() {
         GlobalApplication app = (GlobalApplication) RuntimeEnvironment.getApplication();
@@ -415,8 +398,10 @@ public class AppJobsTest extends AppTest {
 
     @Test // J16
     public void j16_guest_picksSex_browsesProfiles_anyTapPromptsRegister() {
-        String girl = "Nia" + newPhone();
-        member(newPhone(), girl, 1, false);
+        member(newPhone(), "Nia" + newPhone(), 1, false);
+        JSONObject sex = new JSONObject();
+        sex.put("sex", 1);
+        String girl = api("user/goaGoList", sex, null, null).getJSONArray("result").getJSONObject(0).getString("nickName");
         launch();
         open(MainActivity.class).findViewById(R.id.goago).performClick();
         open(GoaGoActivity.class).findViewById(R.id.girl).performClick();

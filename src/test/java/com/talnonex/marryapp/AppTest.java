@@ -10,6 +10,13 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.talnonex.marryapp.activity.WelcomeActivity;
+import com.talnonex.marryapp.base.AppManager;
+import com.talnonex.marryapp.base.BaseActivity;
+import com.talnonex.marryapp.base.GlobalApplication;
+import com.talnonex.marryapp.helper.ObjectHelper;
+import com.talnonex.marryapp.newhttp.utils.XieHouRequestUtils;
+import com.talnonex.marryapp.room.helper.MessageHelper;
+import com.talnonex.marryapp.socket.WSListener;
 import com.talnonex.marryapp.util.SpUtil;
 
 import org.junit.Before;
@@ -20,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -48,6 +56,18 @@ public abstract class AppTest {
     @Before
     public void startServers() throws Exception {
         stub.server.Main.start();
+        // app singletons outlive a test; start each as a fresh process would
+        ObjectHelper.getInstance().setUser(null);
+        AppManager.getInstance().finishAllActivity();
+        BaseActivity.count = 0;
+        WSListener.close();
+        await(() -> !WSListener.isConnect());
+        Field dao = MessageHelper.class.getDeclaredField("dao"); // kept from the first test's database
+        dao.setAccessible(true);
+        dao.set(MessageHelper.getInstance(), GlobalApplication.getDb().messageDao());
+        Field offLine = XieHouRequestUtils.class.getDeclaredField("offLine");
+        offLine.setAccessible(true);
+        offLine.setBoolean(null, false);
     }
 
     /** Runs the main looper until the condition holds: replies arrive from other threads. */
