@@ -268,6 +268,7 @@ public class AccountJobsTest extends AppTest {
             assertEquals(lead[1], ((TextView) d.findViewById(R.id.right)).getText().toString());
             tap(d, R.id.right);
             Intent next = nextStarted();
+            while (next.getComponent().getClassName().endsWith("WelcomeActivity")) next = nextStarted(); // no user: J8
             assertEquals(((Class<?>) lead[2]).getName(), next.getComponent().getClassName());
             if (lead[2] == ExhibitionActivity.class) assertEquals("select", next.getStringExtra("operator"));
         }

@@ -57,11 +57,12 @@ public abstract class AppTest {
     public void startServers() throws Exception {
         stub.server.Main.start();
         // app singletons outlive a test; start each as a fresh process would
-        ObjectHelper.getInstance().setUser(null);
         AppManager.getInstance().finishAllActivity();
-        BaseActivity.count = 0;
         WSListener.close();
         await(() -> !WSListener.isConnect());
+        ObjectHelper.getInstance().setUser(null);
+        BaseActivity.count = 0;
+        while (nextStarted() != null) ; // what the last test's screens started on their way out
         Field dao = MessageHelper.class.getDeclaredField("dao"); // kept from the first test's database
         dao.setAccessible(true);
         dao.set(MessageHelper.getInstance(), GlobalApplication.getDb().messageDao());

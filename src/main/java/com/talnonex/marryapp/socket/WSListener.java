@@ -83,9 +83,9 @@ public class WSListener extends WebSocketListener {
         }
     }
 
-    private void closeThread() {
+    private void closeThread(WebSocket closed) {
         // each connection stops its own heartbeat; a replaced one's late close leaves the new socket alone
-        if (wsListener == this) webSocket = null;
+        if (webSocket == closed) webSocket = null;
         if (heart != null) {
             if (!heart.isInterrupted()) {
                 heart.interrupt();
@@ -115,19 +115,19 @@ public class WSListener extends WebSocketListener {
     @Override
     public void onClosing(WebSocket webSocket, int code, String reason) {
         Log.e("WEBSOCKET", "onClosing");
-        closeThread();
+        closeThread(webSocket);
     }
 
     @Override
     public void onClosed(WebSocket webSocket, int code, String reason) {
         Log.e("WEBSOCKET", "onClosed");
-        closeThread();
+        closeThread(webSocket);
     }
 
     @Override
     public void onFailure(WebSocket webSocket, Throwable t, Response response) {
         Log.e("WEBSOCKET", "onFailure " + t.getMessage());
-        closeThread();
+        closeThread(webSocket);
         if (NetworkUtils.isConnected(GlobalApplication.getContext())) {
             createWebSocket();
         }

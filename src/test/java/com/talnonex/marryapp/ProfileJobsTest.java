@@ -1,0 +1,861 @@
+package com.talnonex.marryapp;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.talnonex.marryapp.activity.account.ExhibitionActivity;
+import com.talnonex.marryapp.activity.chat.ChatActivity;
+import com.talnonex.marryapp.activity.common.EditActivity;
+import com.talnonex.marryapp.activity.common.ReadActivity;
+import com.talnonex.marryapp.activity.common.ReportActivity;
+import com.talnonex.marryapp.activity.info.ExchangeWeChatActivity;
+import com.talnonex.marryapp.activity.info.FirstImpressionActivity;
+import com.talnonex.marryapp.activity.info.MoreInformationActivity;
+import com.talnonex.marryapp.activity.info.PersonalInformationActivity;
+import com.talnonex.marryapp.activity.paper.AddPaperActivity;
+import com.talnonex.marryapp.activity.paper.PaperListActivity;
+import com.talnonex.marryapp.base.AppManager;
+import com.talnonex.marryapp.base.BaseActivity;
+import com.talnonex.marryapp.fragment.info.ExpectTaFragment;
+import com.talnonex.marryapp.fragment.info.PersonalInformationFragment;
+import com.talnonex.marryapp.helper.ObjectHelper;
+import com.talnonex.marryapp.newhttp.utils.XieHouRequestUtils;
+import com.talnonex.marryapp.socket.WSListener;
+import com.talnonex.marryapp.util.DateUtils;
+import com.talnonex.marryapp.view.dialog.AlertDialog;
+import com.talnonex.marryapp.view.dialog.LoadingDialog;
+import com.talnonex.marryapp.view.dialog.ShowWechatNumberDialog;
+import com.talnonex.marryapp.view.dialog.SinglePicker;
+import com.talnonex.marryapp.view.dialog.SingleSeeker;
+import com.talnonex.marryapp.view.dialog.SuperStarDialog;
+import com.talnonex.marryapp.view.dialog.SwitchWeChatApplyDialog;
+import com.talnonex.marryapp.view.dialog.SwitchWeChatDialog;
+import com.talnonex.marryapp.view.dialog.VIPDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.Date;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs J46–J61 (JOBS.md §G): someone's profile, own profile editing, comments, papers. */
+public class ProfileJobsTest extends AppTest {
+
+    @Before
+    public void freshProcess() {
+        // app singletons outlive a test; start each as a fresh process would
+        ObjectHelper.getInstance().setUser(null);
+        AppManager.getInstance().finishAllActivity();
+        BaseActivity.count = 0;
+        ReflectionHelpers.setStaticField(XieHouRequestUtils.class, "offLine", false);
+    }
+
+    @Test // J46
+    public void j46_profileFromHomeList_showsIt_recordsVisit_returnsIt() {
+        JSONObject other = member("Amy", 1), me = member("Bob", 0);
+        PersonalInformationActivity p = profile(me, other);
+        assertEquals(other.getString("nick"), text(p, R.id.head_title));
+        assertEquals("当前在线", text(p, R.id.showStatus));
+        assertEquals("长腿", text(p, R.id.tag_text)); // 170 cm: zone 4
+        List<String> page = texts(p.findViewById(R.id.view_pager));
+        assertTrue(page.toString(), page.contains("身份信息") && page.contains("170cm") && page.contains("写下你对TA的第一印象"));
+        await(() -> visitors(other).contains(me.getInteger("id")));
+        p.findViewById(R.id.back_btn).performClick();
+        assertTrue(p.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(p).getResultCode());
+        assertEquals(other.getInteger("id"), JSON.parseObject(shadowOf(p).getResultIntent().getStringExtra("data")).getInteger("userId"));
+    }
+
+    @Test // J46: the own profile; a closed account (from the like/visit lists)
+    public void j46_ownProfile_editControls_reReadOnResume_closedAccount_dialogCloses() {
+        JSONObject me = member("Cid", 0);
+        ActivityController<PersonalInformationActivity> c = own(me);
+        PersonalInformationActivity p = c.get();
+        for (int id : new int[]{R.id.bottom_layout, R.id.function_layout}) assertEquals(View.GONE, p.findViewById(id).getVisibility());
+        for (int id : new int[]{R.id.edit, R.id.camera}) assertEquals(View.VISIBLE, p.findViewById(id).getVisibility());
+        JSONObject n = new JSONObject();
+        n.put("nickName", "Cid2");
+        call("user/update/message", n, me);
+        c.pause().resume();
+        await(() -> "Cid2".equals(text(p, R.id.head_title)));
+
+        Intent closed = new Intent(p, PersonalInformationActivity.class).putExtra("exit", true); // as the like/visit lists do
+        PersonalInformationActivity gone = Robolectric.buildActivity(PersonalInformationActivity.class, closed).setup().get();
+        AlertDialog d = dialog(AlertDialog.class);
+        assertTrue(texts(d.getWindow().getDecorView()).contains("对方已关闭资料"));
+        d.findViewById(R.id.left).performClick();
+        assertTrue(gone.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(gone).getResultCode());
+    }
+
+    @Test // J46 rests on it: the online state by minutes since lastOnlineTime; zone tags 1-4, none above
+    public void j46_onlineStateBuckets_zoneTags() {
+        JSONObject other = member("Oz", 1), me = member("Pat", 0);
+        tabs(me);
+        JSONObject q = new JSONObject();
+        q.put("otherUserId", other.getInteger("id"));
+        JSONObject d = call("user/details", q, me).getJSONObject("result");
+        int[] minutes = {0, 10, 30, 120, 200, 2 * 1440, 5 * 1440, 8 * 1440};
+        String[] states = {"当前在线", "刚刚在线", "15分钟前活跃", "1小时前活跃", "3小时前活跃", "1天前在线", "3天前在线", "7天前在线"};
+        String[] tags = {"高颜值", "名校", "留学生", "长腿"};
+        for (int i = 0; i < minutes.length; i++) {
+            d.put("lastOnlineTime", DateUtils.date2FormatDate(new Date(System.currentTimeMillis() - minutes[i] * 60000L), true));
+            d.put("prefectureType", i + 1);
+            Intent data = new Intent(RuntimeEnvironment.getApplication(), PersonalInformationActivity.class).putExtra("data", d.toJSONString());
+            PersonalInformationActivity p = Robolectric.buildActivity(PersonalInformationActivity.class, data).setup().get();
+            assertEquals(states[i], text(p, R.id.showStatus));
+            assertEquals(i < 4 ? View.VISIBLE : View.GONE, p.findViewById(R.id.tag_bg).getVisibility());
+            if (i < 4) assertEquals(tags[i], text(p, R.id.tag_text));
+        }
+    }
+
+    @Test // J47
+    public void j47_carouselTap_photosFullScreen_counter_tapCloses() {
+        JSONObject other = member("Dee", 1), me = member("Eli", 0);
+        String pic = stub.server.ObjectStore.base() + "/static/event1.png";
+        JSONObject g = new JSONObject();
+        g.put("allPicture", pic + ";" + pic + ";none");
+        call("user/addLandscapePicture", g, other);
+        PersonalInformationActivity p = profile(me, other);
+        View carousel = p.findViewById(R.id.carousel);
+        await(() -> { layout(p.getWindow().getDecorView()); return ((ViewGroup) carousel).getChildCount() == 3; });
+        touch(carousel, MotionEvent.ACTION_DOWN, 100, 100);
+        touch(carousel, MotionEvent.ACTION_UP, 100, 100);
+        ActivityController<ReadActivity> c = start(ReadActivity.class);
+        assertEquals(3, JSON.parseArray(c.get().getIntent().getStringExtra("list")).size()); // avatar + 2, "none" skipped
+        assertEquals("1 / 3", text(c.get(), R.id.text));
+        android.support.v4.view.ViewPager pager = c.get().findViewById(R.id.view_pager);
+        pager.setCurrentItem(2, false);
+        assertEquals("3 / 3", text(c.get(), R.id.text));
+        animate();
+        ImageView[] shown = new ImageView[1];
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) shown[0] = pager.getChildAt(i).findViewById(R.id.read);
+        }
+        await(() -> { animate(); return shown[0].getDrawable() != null; }); // frames run: the picture loads
+        touch(shown[0], MotionEvent.ACTION_DOWN, shown[0].getWidth() / 2f, shown[0].getHeight() / 2f);
+        touch(shown[0], MotionEvent.ACTION_UP, shown[0].getWidth() / 2f, shown[0].getHeight() / 2f);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(c.get().isFinishing());
+    }
+
+    @Test // J48
+    public void j48_star_likesThenUnlikes() {
+        JSONObject other = member("Fay", 1), me = member("Gus", 0);
+        PersonalInformationActivity p = profile(me, other);
+        p.findViewById(R.id.star).performClick();
+        await(() -> likers(other).contains(me.getInteger("id")));
+        p.findViewById(R.id.star).performClick();
+        await(() -> likers(other).isEmpty());
+        p.finish();
+        JSONObject back = JSON.parseObject(shadowOf(p).getResultIntent().getStringExtra("data"));
+        assertEquals(0, back.getIntValue("isLike"));
+        assertEquals(0, back.getIntValue("likedNumber"));
+    }
+
+    @Test // J48: a failed like is taken back
+    public void j48_likeFails_heartAndCountReverted() {
+        JSONObject other = member("Hal", 1), me = member("Ivy", 0);
+        PersonalInformationActivity p = profile(me, other);
+        ObjectHelper.getInstance().getRealUser().setAccessToken(null); // the session has lapsed
+        p.findViewById(R.id.star).performClick();
+        toast("请先登录");
+        p.finish();
+        JSONObject back = JSON.parseObject(shadowOf(p).getResultIntent().getStringExtra("data"));
+        assertEquals(0, back.getIntValue("isLike"));
+        assertEquals(0, back.getIntValue("likedNumber"));
+        assertTrue(likers(other).isEmpty());
+    }
+
+    @Test // J49
+    public void j49_superLike_vip_likesWithSuperHeart_nonVip_offersVip() {
+        JSONObject other = member("Jan", 1), me = vip(member("Kai", 0));
+        PersonalInformationActivity p = profile(me, other);
+        p.findViewById(R.id.super_heart).performClick();
+        SuperStarDialog s = dialog(SuperStarDialog.class);
+        s.findViewById(R.id.confirm).performClick();
+        toast("超级心动成功");
+        assertFalse(s.isShowing());
+        JSONObject liked = likes(other).getJSONObject(0);
+        assertEquals(me.getInteger("id"), liked.getInteger("userId"));
+        assertEquals(1, liked.getIntValue("isItSuperHeart"));
+
+        JSONObject plain = member("Lou", 0);
+        PersonalInformationActivity q = profile(plain, member("Mia", 1));
+        q.findViewById(R.id.super_heart).performClick();
+        dialog(SuperStarDialog.class).findViewById(R.id.confirm).performClick();
+        dialog(VIPDialog.class);
+    }
+
+    @Test // J50
+    public void j50_weChat_ownIdFirst_shortRejected_thenRequestSentAsChatCard() throws Exception {
+        JSONObject other = member("Ned", 1), me = vip(member("Oli", 0));
+        PersonalInformationActivity p = profile(me, other);
+        await(WSListener::isConnect);
+        p.findViewById(R.id.wechat).performClick();
+        SwitchWeChatDialog own = dialog(SwitchWeChatDialog.class);
+        type(own, R.id.number, "wx123");
+        own.findViewById(R.id.confirm).performClick();
+        assertEquals("请输入正确的微信格式", ShadowToast.getTextOfLatestToast());
+        assertTrue(own.isShowing());
+        type(own, R.id.number, "wx_oli_1");
+        own.findViewById(R.id.confirm).performClick();
+        SwitchWeChatApplyDialog ask = dialog(SwitchWeChatApplyDialog.class);
+        assertEquals("wx_oli_1", info(me).getString("wechatNumber"));
+        ask.findViewById(R.id.confirm).performClick(); // blank: the default request
+        toast("我们已将你的交换微信请求发送给对方，请耐心等待，对方同意后我们会第一时间通知你");
+        assertFalse(ask.isShowing());
+        await(() -> sentTo(other).contains("茫茫人海,一眼找到你，可不可以给我你的微信号?"));
+        assertTrue(sentTo(other).contains("system/wechat"));
+    }
+
+    @Test // J50: the gates
+    public void j50_weChat_nonVipOffersVip_knownNumberShown_copied() {
+        JSONObject other = member("Pia", 1), plain = member("Quy", 0);
+        JSONObject w = new JSONObject();
+        w.put("wechatNumber", "wx_quy_1");
+        call("weChat/addWeChat", w, plain);
+        profile(plain, other).findViewById(R.id.wechat).performClick();
+        dialog(VIPDialog.class);
+
+        JSONObject me = vip(member("Ray", 0));
+        call("weChat/addWeChat", w, me);
+        w.put("wechatNumber", "wx_pia_1");
+        call("weChat/addWeChat", w, other);
+        JSONObject ask = new JSONObject();
+        ask.put("otherUserId", other.getInteger("id"));
+        call("weChat/exchangeWeChat", ask, me);
+        stub.server.Relations.weChatAgreed(other.getInteger("id"), me.getInteger("id"));
+        profile(me, other).findViewById(R.id.wechat).performClick();
+        ShowWechatNumberDialog shown = dialog(ShowWechatNumberDialog.class);
+        assertEquals("wx_pia_1", text(shown.getWindow().getDecorView(), R.id.number));
+        shown.findViewById(R.id.copy).performClick();
+        assertEquals("已复制到剪切板", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test // J51
+    public void j51_chat_opensChatWithThem() {
+        JSONObject other = member("Rex", 1), me = member("Sam", 0);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        profile(me, other).findViewById(R.id.chat).performClick();
+        ChatActivity chat = start(ChatActivity.class).get();
+        JSONObject data = JSON.parseObject(chat.getIntent().getStringExtra("data"));
+        assertEquals(other.getInteger("id"), data.getInteger("userId"));
+        assertEquals(other.getString("nick"), data.getString("nickName"));
+        assertNotNull(data.getString("picture"));
+        await(() -> other.getString("nick").equals(chat.dataBinding.title.getText().toString()));
+    }
+
+    @Test // J52
+    public void j52_shield_fromMenu_toasts_menuHides() {
+        JSONObject other = member("Tia", 1), me = member("Uma", 0);
+        PersonalInformationActivity p = profile(me, other);
+        View menu = p.findViewById(R.id.float_menu);
+        p.findViewById(R.id.shield).performClick(); // hidden menu: nothing
+        assertFalse(ShadowToast.showedToast("拉黑成功"));
+        p.findViewById(R.id.dot_btn).performClick();
+        animate();
+        assertEquals(1f, menu.getAlpha(), 0f);
+        p.findViewById(R.id.shield).performClick();
+        assertEquals("拉黑成功", ShadowToast.getTextOfLatestToast());
+        animate();
+        assertEquals(0f, menu.getAlpha(), 0f);
+    }
+
+    @Test // J53
+    public void j53_report_needsReasonAndPicture_sendsIt() throws Exception {
+        JSONObject other = member("Val", 1), me = member("Wes", 0);
+        PersonalInformationActivity p = profile(me, other);
+        p.findViewById(R.id.dot_btn).performClick();
+        animate();
+        p.findViewById(R.id.report).performClick();
+        ReportActivity r = start(ReportActivity.class).get();
+        assertEquals((int) other.getInteger("id"), r.getIntent().getIntExtra("userId", -1));
+        RecyclerView reasons = r.findViewById(R.id.recycler);
+        await(() -> { layout(r.getWindow().getDecorView()); return texts(reasons).contains("骚扰信息"); });
+        r.findViewById(R.id.submit).performClick();
+        assertEquals("请选择您的举报类型", ShadowToast.getTextOfLatestToast());
+        reasons.getChildAt(1).findViewById(R.id.layout).performClick();
+        r.findViewById(R.id.submit).performClick();
+        assertEquals("请上传一张证明图", ShadowToast.getTextOfLatestToast());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        r.findViewById(R.id.img_layout).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(r).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
+        shadowOf(r).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(photo()));
+        type(r, R.id.content, "  rude  ");
+        r.findViewById(R.id.submit).performClick();
+        toast("我们已收到您的举报，谢谢！");
+        assertTrue(r.isFinishing());
+        JSONObject tip = last("tips");
+        assertEquals(other.getInteger("id"), tip.getInteger("cToUserId"));
+        assertEquals(2, tip.getIntValue("cTypeId"));
+        assertEquals("rude", tip.getString("cContent"));
+        assertNotNull(stub.server.ObjectStore.get(tip.getString("cPicture").substring(stub.server.ObjectStore.base().length() + 1)));
+    }
+
+    @Test // J54
+    public void j54_moreInfoOfOther_readOnly_unsetShown_expectationsTab() {
+        JSONObject other = member("Xia", 1), me = member("Yan", 0);
+        JSONObject e = new JSONObject();
+        e.put("cMinAge", 25);
+        e.put("cMaxAge", 30);
+        call("user/editUserExpect", e, other);
+        PersonalInformationActivity p = profile(me, other);
+        p.findViewById(R.id.more_info).performClick();
+        MoreInformationActivity m = start(MoreInformationActivity.class).get();
+        assertEquals(1, m.type);
+        PersonalInformationFragment info = (PersonalInformationFragment) fragment(m, 0);
+        assertEquals(other.getString("nick"), right(info.dataBinding.nickName));
+        assertEquals("未设置", right(info.dataBinding.weight));
+        assertEquals(View.GONE, info.dataBinding.weChat.getVisibility());
+        assertEquals(View.GONE, info.dataBinding.height.findViewById(R.id.arrow).getVisibility());
+        assertEquals(View.GONE, m.findViewById(R.id.save).getVisibility());
+        info.dataBinding.weight.findViewById(R.id.layout).performClick();
+        for (Dialog d : ShadowDialog.getShownDialogs()) assertFalse(d instanceof SingleSeeker);
+
+        p.findViewById(R.id.more_expect_ta).performClick();
+        MoreInformationActivity x = start(MoreInformationActivity.class).get();
+        ExpectTaFragment expect = (ExpectTaFragment) fragment(x, 1);
+        await(() -> x.dataBinding.viewPager.getCurrentItem() == 1);
+        assertEquals("25岁-30岁", right(expect.bind.age));
+        assertEquals("不限", right(expect.bind.smoke));
+        assertEquals(View.GONE, expect.bind.edit.getVisibility());
+    }
+
+    @Test // J55
+    public void j55_editOwnFields_blankNickRejected_savedOnSave() {
+        JSONObject me = member("Zed", 0);
+        MoreInformationActivity m = editor(me);
+        PersonalInformationFragment f = (PersonalInformationFragment) fragment(m, 0);
+        f.dataBinding.nickName.findViewById(R.id.layout).performClick();
+        AlertDialog nick = dialog(AlertDialog.class);
+        type(nick, R.id.edit, "  ");
+        nick.findViewById(R.id.right).performClick();
+        assertEquals("您未填写昵称", ShadowToast.getTextOfLatestToast());
+        assertTrue(nick.isShowing());
+        type(nick, R.id.edit, "Zoe");
+        nick.findViewById(R.id.right).performClick();
+        assertEquals("Zoe", right(f.dataBinding.nickName));
+        f.dataBinding.emotionState.findViewById(R.id.layout).performClick();
+        pick(2);
+        assertEquals("已婚", right(f.dataBinding.emotionState));
+        f.dataBinding.smoke.findViewById(R.id.layout).performClick();
+        pick(1);
+        m.findViewById(R.id.save).performClick();
+        await(m::isFinishing);
+        JSONObject saved = info(me);
+        assertEquals("Zoe", saved.getString("nickName"));
+        assertEquals(3, saved.getIntValue("emotionalState"));
+        assertEquals(1, saved.getIntValue("smoking"));
+    }
+
+    @Test // J55: back after an edit asks; 否 leaves unsaved, 是 saves
+    public void j55_backAfterEdit_asksToSave() {
+        JSONObject me = member("Abe", 0);
+        for (boolean save : new boolean[]{false, true}) {
+            MoreInformationActivity m = editor(me);
+            PersonalInformationFragment f = (PersonalInformationFragment) fragment(m, 0);
+            f.dataBinding.drinkWine.findViewById(R.id.layout).performClick();
+            pick(1);
+            m.findViewById(R.id.back_btn).performClick();
+            AlertDialog d = dialog(AlertDialog.class);
+            assertTrue(texts(d.getWindow().getDecorView()).contains("是否保存更改"));
+            d.findViewById(save ? R.id.right : R.id.left).performClick();
+            await(m::isFinishing);
+            if (save) await(() -> info(me).getIntValue("drinking") == 1);
+            else assertEquals(0, info(me).getIntValue("drinking"));
+        }
+    }
+
+    @Test // J56
+    public void j56_longText_counter_savedTrimmed_callerSavesAtOnce() {
+        JSONObject me = member("Ben", 0);
+        MoreInformationActivity m = editor(me);
+        PersonalInformationFragment f = (PersonalInformationFragment) fragment(m, 0);
+        f.dataBinding.edit.performClick();
+        EditActivity e = start(EditActivity.class).get();
+        assertEquals("0/1500", text(e, R.id.show));
+        assertEquals(e.getString(R.string.want_say), text(e, R.id.head));
+        assertEquals(e.getString(R.string.introduce_myself_boy_content), text(e, R.id.body));
+        type(e, R.id.content, "  I like hiking.  ");
+        assertEquals("18/1500", text(e, R.id.show));
+        e.findViewById(R.id.jump).performClick();
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("I like hiking.", shadowOf(e).getResultIntent().getStringExtra("data"));
+        giveBack(m, e);
+        assertEquals("I like hiking.", text(f.getView(), R.id.edit_content));
+        await(() -> "I like hiking.".equals(info(me).getString("introduce")));
+    }
+
+    @Test // J57
+    public void j57_ownWeChat_6to20Characters_saved_rowShowsIt() {
+        JSONObject me = member("Cal", 0);
+        MoreInformationActivity m = editor(me);
+        PersonalInformationFragment f = (PersonalInformationFragment) fragment(m, 0);
+        f.dataBinding.weChat.findViewById(R.id.layout).performClick();
+        ExchangeWeChatActivity w = start(ExchangeWeChatActivity.class).get();
+        assertEquals("添加微信号", text(w, R.id.title));
+        for (String bad : new String[]{"abcde", "abcdefghijklmnopqrstu"}) {
+            type(w, R.id.number, bad);
+            w.findViewById(R.id.save).performClick();
+            assertEquals("请输入正确的微信号格式", ShadowToast.getTextOfLatestToast());
+            assertFalse(w.isFinishing());
+        }
+        type(w, R.id.number, "abcdef");
+        w.findViewById(R.id.save).performClick();
+        toast("修改微信成功");
+        assertTrue(w.isFinishing());
+        giveBack(m, w);
+        assertEquals("abcdef", right(f.dataBinding.weChat));
+        assertEquals("abcdef", info(me).getString("wechatNumber"));
+    }
+
+    @Test // J58
+    public void j58_expectations_edited_savedWithEditUserExpect() {
+        JSONObject me = member("Dan", 0);
+        MoreInformationActivity m = editor(me);
+        m.findViewById(R.id.expect_ta).performClick();
+        ExpectTaFragment f = (ExpectTaFragment) fragment(m, 1);
+        assertEquals("不限", right(f.bind.age));
+        f.bind.smoke.findViewById(R.id.layout).performClick();
+        pick(1);
+        assertEquals("否", right(f.bind.smoke));
+        f.bind.drinkWine.findViewById(R.id.layout).performClick();
+        pick(2);
+        f.bind.edit.performClick();
+        EditActivity e = start(EditActivity.class).get();
+        assertEquals(e.getString(R.string.expect_head), text(e, R.id.head));
+        type(e, R.id.content, "kind");
+        e.findViewById(R.id.jump).performClick();
+        giveBack(m, e);
+        await(() -> "kind".equals(info(me).getString("userExpectWantToSay")));
+        JSONObject saved = info(me);
+        assertEquals(0, saved.getIntValue("userExpectSmoke"));
+        assertEquals(1, saved.getIntValue("userExpectDrink"));
+    }
+
+    @Test // J59
+    public void j59_comments_emptyRejected_postedShownMasked() {
+        JSONObject other = member("Eva", 1), me = member("Fox", 0);
+        PersonalInformationActivity p = profile(me, other);
+        p.findViewById(R.id.tv).performClick();
+        FirstImpressionActivity f = start(FirstImpressionActivity.class).get();
+        await(() -> f.findViewById(R.id.no_body).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, f.findViewById(R.id.nav).getVisibility());
+        f.findViewById(R.id.send).performClick();
+        assertEquals("您输入的评论为空~", ShadowToast.getTextOfLatestToast());
+        type(f, R.id.content, "  Lovely smile  ");
+        f.findViewById(R.id.send).performClick();
+        RecyclerView list = f.findViewById(R.id.recycler);
+        await(() -> { layout(f.getWindow().getDecorView()); return texts(list).contains("Lovely smile"); });
+        assertTrue(texts(list).contains("F**"));
+        assertEquals(View.GONE, f.findViewById(R.id.no_body).getVisibility());
+        assertEquals("Lovely smile", comments(other).getJSONObject(0).getString("comment"));
+    }
+
+    @Test // J59: one's own page: no input, names shown
+    public void j59_ownComments_noInput_namesUnmasked() {
+        JSONObject me = member("Gil", 1), fan = member("Hugo", 0);
+        JSONObject c = new JSONObject();
+        c.put("otherUserId", me.getInteger("id"));
+        c.put("comment", "hi");
+        call("userComment/addComment", c, fan);
+        PersonalInformationActivity p = own(me).get();
+        await(() -> "hi".equals(text(p, R.id.msg)));
+        assertEquals("H**", text(p, R.id.nick_name));
+        p.findViewById(R.id.more_first_impression).performClick();
+        FirstImpressionActivity f = start(FirstImpressionActivity.class).get();
+        assertEquals(View.GONE, f.findViewById(R.id.nav).getVisibility());
+        RecyclerView list = f.findViewById(R.id.recycler);
+        await(() -> { layout(f.getWindow().getDecorView()); return texts(list).contains(fan.getString("nick")); });
+    }
+
+    @Test // J60
+    public void j60_deleteComment_ownOnly_onOthersPage_anyOnOwnPage() {
+        JSONObject other = member("Ida", 1), me = member("Jay", 0), third = member("Kim", 0);
+        for (JSONObject by : new JSONObject[]{third, me}) {
+            JSONObject c = new JSONObject();
+            c.put("otherUserId", other.getInteger("id"));
+            c.put("comment", "from " + by.getString("nick"));
+            call("userComment/addComment", c, by);
+        }
+        profile(me, other).findViewById(R.id.tv).performClick();
+        FirstImpressionActivity f = start(FirstImpressionActivity.class).get();
+        RecyclerView list = f.findViewById(R.id.recycler);
+        await(() -> { layout(f.getWindow().getDecorView()); return list.getChildCount() == 2; });
+        assertFalse(list.getChildAt(1).findViewById(R.id.item).isLongClickable()); // Kim's
+        list.getChildAt(0).findViewById(R.id.item).performLongClick();
+        menu("删除").performClick();
+        toast("删除成功");
+        await(() -> { layout(f.getWindow().getDecorView()); return list.getChildCount() == 1; });
+        assertEquals(1, comments(other).size());
+
+        freshProcess();
+        own(other).get().findViewById(R.id.more_first_impression).performClick();
+        FirstImpressionActivity mine = start(FirstImpressionActivity.class).get();
+        RecyclerView rows = mine.findViewById(R.id.recycler);
+        await(() -> { layout(mine.getWindow().getDecorView()); return rows.getChildCount() == 1; });
+        rows.getChildAt(0).findViewById(R.id.item).performLongClick();
+        menu("删除").performClick();
+        await(() -> comments(other).isEmpty());
+    }
+
+    @Test // J61
+    public void j61_papers_addRequiresThree_listed_deleted() {
+        JSONObject me = member("Lea", 1);
+        ActivityController<PersonalInformationActivity> c = own(me);
+        loaded();
+        c.get().findViewById(R.id.more_paper).performClick(); // none yet: straight to adding
+        AddPaperActivity a = start(AddPaperActivity.class).get();
+        a.findViewById(R.id.save_paper).performClick();
+        assertEquals("前3个为必填项", ShadowToast.getTextOfLatestToast());
+        a.findViewById(R.id.paper_type).performClick();
+        pick(0);
+        type(a, R.id.paper_name, "On tides");
+        type(a, R.id.paper_influence, "2.5");
+        a.findViewById(R.id.save_paper).performClick();
+        toast("添加成功");
+        assertTrue(a.isFinishing());
+        c.pause().resume();
+        View counts = c.get().findViewById(R.id.paper_layout);
+        await(() -> texts(counts).equals(Arrays.asList("SCI", "1")));
+
+        c.get().findViewById(R.id.more_paper).performClick();
+        PaperListActivity l = start(PaperListActivity.class).get();
+        ViewGroup rows = l.findViewById(R.id.paper_layout);
+        assertTrue(texts(rows).containsAll(Arrays.asList("期刊类型", "SCI", "论文名称", "On tides", "影响因子", "2.5")));
+        l.findViewById(R.id.add_my_paper).performClick();
+        AddPaperActivity b = start(AddPaperActivity.class).get();
+        b.findViewById(R.id.paper_type).performClick();
+        pick(2);
+        type(b, R.id.paper_name, "On waves");
+        type(b, R.id.paper_influence, "1");
+        b.findViewById(R.id.save_paper).performClick();
+        await(b::isFinishing);
+        giveBack(l, b);
+        await(() -> rows.getChildCount() == 2);
+        rows.getChildAt(0).performLongClick();
+        menu("删除").performClick();
+        assertEquals("移除成功", ShadowToast.getTextOfLatestToast());
+        await(() -> rows.getChildCount() == 1 && papers(me).size() == 1);
+        assertTrue(texts(rows).contains("On waves"));
+    }
+
+    @Test // J61: someone else's papers
+    public void j61_othersPapers_readOnly_editOpensOwnList() {
+        JSONObject other = member("Max", 1), me = member("Ned", 0);
+        JSONObject paper = new JSONObject();
+        paper.put("journalType", 3);
+        paper.put("journalTitle", "Stars");
+        paper.put("impactFactor", 4.0);
+        call("userThesis/addUserThesis", paper, other);
+        PersonalInformationActivity p = profile(me, other);
+        await(() -> texts(p.findViewById(R.id.paper_layout)).contains("EI"));
+        p.findViewById(R.id.more_paper).performClick();
+        PaperListActivity l = start(PaperListActivity.class).get();
+        ViewGroup rows = l.findViewById(R.id.paper_layout);
+        assertTrue(texts(rows).contains("Stars"));
+        assertFalse(rows.getChildAt(0).isLongClickable());
+        assertEquals(View.GONE, l.findViewById(R.id.add_my_paper).getVisibility());
+        l.findViewById(R.id.edit_my_paper).performClick();
+        PaperListActivity mine = start(PaperListActivity.class).get();
+        assertEquals((int) me.getInteger("id"), mine.getIntent().getIntExtra("otherUserId", -1));
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.add_my_paper).getVisibility());
+    }
+
+    // ---- helpers ----
+
+    private static int seq;
+
+    /** A member made through the API: registered, wizard done (avatar), ID-verified, just online. */
+    private static JSONObject member(String name, int sex) {
+        String phone = newPhone(), nick = name + (++seq) + phone.substring(7);
+        JSONObject u = newUser(phone, "123456");
+        JSONObject p = new JSONObject();
+        p.put("graduate", 1);
+        p.put("sex", sex);
+        p.put("height", 170);
+        p.put("nickName", nick);
+        p.put("picture", stub.server.ObjectStore.base() + "/static/event1.png");
+        call("user/complete", p, u);
+        call("cred/addIdCred", new JSONObject(), u);
+        call("user/onlineTime", new JSONObject(), u);
+        u.put("nick", nick);
+        u.put("phone", phone);
+        return u;
+    }
+
+    private static JSONObject vip(JSONObject u) {
+        JSONObject plan = new JSONObject();
+        plan.put("vipId", 2);
+        call("aliPay/buyVip", plan, u);
+        stub.server.Shop.markPaid(stub.server.Shop.lastOrder(u.getInteger("id")));
+        return u;
+    }
+
+    private static JSONObject call(String path, JSONObject params, JSONObject u) {
+        JSONObject r = api(path, params, u.getInteger("id"), u.getString("accessToken"));
+        assertNull(r.toJSONString(), r.get("code"));
+        return r;
+    }
+
+    /** The tabs from the app's start with the member's stored login. */
+    private static ExhibitionActivity tabs(JSONObject u) {
+        remember(u.getString("phone"), "123456");
+        launch();
+        ExhibitionActivity tabs = start(ExhibitionActivity.class).get();
+        u.put("accessToken", ObjectHelper.getInstance().getRealUser().getAccessToken());
+        return tabs;
+    }
+
+    /** Home list, tap the other's photo: their profile. */
+    private static PersonalInformationActivity profile(JSONObject me, JSONObject other) {
+        ExhibitionActivity tabs = tabs(me);
+        View root = tabs.getWindow().getDecorView();
+        String nick = other.getString("nick");
+        await(() -> { layout(root); return texts(root).contains(nick); });
+        RecyclerView list = tabs.findViewById(R.id.vertical_recycler_view);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (nick.equals(text(row, R.id.nick_name))) row.findViewById(R.id.photo).performClick();
+        }
+        return start(PersonalInformationActivity.class).get();
+    }
+
+    /** Me tab, tap the header: one's own profile. */
+    private static ActivityController<PersonalInformationActivity> own(JSONObject me) {
+        ExhibitionActivity tabs = tabs(me);
+        tabs.findViewById(R.id.news_layout).performClick();
+        await(() -> { layout(tabs.getWindow().getDecorView()); return tabs.detailFragment.getView() != null; });
+        tabs.detailFragment.getView().findViewById(R.id.layout).performClick();
+        return start(PersonalInformationActivity.class);
+    }
+
+    /** Own profile, edit: the editor of one's own info. */
+    private static MoreInformationActivity editor(JSONObject me) {
+        own(me).get().findViewById(R.id.edit).performClick();
+        MoreInformationActivity m = start(MoreInformationActivity.class).get();
+        assertEquals(2, m.type);
+        fragment(m, 0);
+        return m;
+    }
+
+    private static android.support.v4.app.Fragment fragment(MoreInformationActivity m, int i) {
+        await(() -> { layout(m.getWindow().getDecorView()); return m.fragments.size() == 2 && m.fragments.get(i).getView() != null; });
+        return m.fragments.get(i);
+    }
+
+    private static <T extends Activity> ActivityController<T> start(Class<T> cls) {
+        Intent[] found = new Intent[1];
+        await(() -> {
+            for (Intent i; (i = nextStarted()) != null; ) {
+                if (i.getComponent() != null && cls.getName().equals(i.getComponent().getClassName())) found[0] = i;
+            }
+            return found[0] != null;
+        });
+        ActivityController<T> c = Robolectric.buildActivity(cls, found[0]).setup();
+        BaseActivity.count = 1;
+        return c;
+    }
+
+    /** Hands a finished screen's result to the screen that started it, as the system does. */
+    private static void giveBack(Activity caller, Activity callee) {
+        shadowOf(caller).receiveResult(callee.getIntent(), shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static JSONObject info(JSONObject u) {
+        return call("user/info", new JSONObject(), u).getJSONObject("result");
+    }
+
+    private static JSONArray list(String path, JSONObject params, JSONObject u) {
+        return call(path, params, u).getJSONArray("result");
+    }
+
+    private static List<Integer> visitors(JSONObject u) {
+        return ids(list("relation/visitedList", new JSONObject(), u));
+    }
+
+    private static JSONArray likes(JSONObject u) {
+        JSONObject p = new JSONObject();
+        p.put("type", 2);
+        return list("relation/likeList", p, u);
+    }
+
+    private static List<Integer> likers(JSONObject u) {
+        return ids(likes(u));
+    }
+
+    private static List<Integer> ids(JSONArray a) {
+        List<Integer> out = new java.util.ArrayList<>();
+        for (int i = 0; i < a.size(); i++) out.add(a.getJSONObject(i).getInteger("userId"));
+        return out;
+    }
+
+    private static JSONArray comments(JSONObject u) {
+        JSONObject p = new JSONObject();
+        p.put("otherUserId", u.getInteger("id"));
+        return call("userComment/getUserCommentList", p, u).getJSONObject("result").getJSONArray("list");
+    }
+
+    private static JSONArray papers(JSONObject u) {
+        JSONObject p = new JSONObject();
+        p.put("otherUserId", u.getInteger("id"));
+        return list("userThesis/getUserThesisList", p, u);
+    }
+
+    /** What the IM stand-in holds as sent to the member (all carriers, as text). */
+    private static String sentTo(JSONObject u) throws Exception {
+        StringBuilder out = new StringBuilder();
+        for (Object m : (List<?>) ReflectionHelpers.getStaticField(Class.forName("stub.server.im.ImServer"), "messages")) {
+            if (("[xiehou]" + u.getInteger("id")).equals(ReflectionHelpers.getField(m, "to"))) out.append(ReflectionHelpers.<Object>getField(m, "carrier"));
+        }
+        return out.toString();
+    }
+
+    /** The newest record of a business stand-in table (e.g. the reports). */
+    private static JSONObject last(String table) throws Exception {
+        List<?> rows = ReflectionHelpers.getStaticField(Class.forName("stub.server.Db"), table);
+        return (JSONObject) rows.get(rows.size() - 1);
+    }
+
+    /** The showing dialog of the class (the day's event card may pop up over the tabs meanwhile). */
+    private static <T extends Dialog> T dialog(Class<T> cls) {
+        Dialog[] found = new Dialog[1];
+        await(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) if (cls.isInstance(d) && d.isShowing()) found[0] = d;
+            return found[0] != null;
+        });
+        return cls.cast(found[0]);
+    }
+
+    /** The single-column picker: turn the wheel down by rows, as a finger does, and confirm. */
+    private static void pick(int rows) {
+        Dialog picker = dialog(SinglePicker.class);
+        View wheel = picker.findViewById(R.id.picker);
+        float row = com.talnonex.marryapp.util.ToolUtils.dip2px(40);
+        drag(wheel, MotionEvent.ACTION_DOWN, 400);
+        for (int i = 1; i <= rows; i++) drag(wheel, MotionEvent.ACTION_MOVE, 400 - i * row);
+        drag(wheel, MotionEvent.ACTION_UP, 400 - rows * row);
+        picker.findViewById(R.id.finish).performClick();
+    }
+
+    private static void drag(View v, int action, float y) {
+        MotionEvent e = MotionEvent.obtain(0, 0, action, 10, y, 0);
+        v.dispatchTouchEvent(e);
+        e.recycle();
+    }
+
+    private static void touch(View v, int action, float x, float y) {
+        long t = android.os.SystemClock.uptimeMillis();
+        MotionEvent e = MotionEvent.obtain(t, t, action, x, y, 0);
+        v.dispatchTouchEvent(e);
+        e.recycle();
+    }
+
+    /** The item of the popup menu showing now. */
+    private static View menu(String item) {
+        WindowManagerGlobal g = WindowManagerGlobal.getInstance();
+        for (String name : g.getViewRootNames()) {
+            View v = find(g.getRootView(name), item);
+            if (v != null) return v;
+        }
+        throw new AssertionError("no menu " + item);
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    /** Waits until the screen's requests have answered (their loading dialogs are gone). */
+    private static void loaded() {
+        await(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof LoadingDialog && d.isShowing()));
+    }
+
+    /** Runs the menu's fade. */
+    private static void animate() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+    }
+
+    private static void toast(String text) {
+        await(() -> ShadowToast.showedToast(text));
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    private static String right(View row) {
+        return text(row, R.id.right);
+    }
+
+    private static void type(Activity a, int id, String s) {
+        ((TextView) a.findViewById(id)).setText(s);
+    }
+
+    private static void type(Dialog d, int id, String s) {
+        ((TextView) d.findViewById(id)).setText(s);
+    }
+
+    /** A real picture in the phone's storage. */
+    private static Uri photo() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "proof.jpg");
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return Uri.fromFile(file);
+    }
+
+    private static void layout(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+}
