@@ -58,8 +58,10 @@ public abstract class AppTest {
         stub.server.Main.start();
         // app singletons outlive a test; start each as a fresh process would
         AppManager.getInstance().finishAllActivity();
-        WSListener.close();
-        await(() -> !WSListener.isConnect());
+        await(() -> { // a connection still being opened by the last test counts too
+            WSListener.close();
+            return !WSListener.isConnect();
+        });
         ObjectHelper.getInstance().setUser(null);
         BaseActivity.count = 0;
         while (nextStarted() != null) ; // what the last test's screens started on their way out
