@@ -48,7 +48,6 @@ import com.talnonex.marryapp.view.dialog.AlertDialog;
 import com.talnonex.marryapp.view.dialog.EduAlertDialog;
 import com.talnonex.marryapp.view.dialog.UpdateAlertDialog;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;

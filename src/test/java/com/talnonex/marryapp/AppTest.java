@@ -122,6 +122,17 @@ public abstract class AppTest {
         return Robolectric.buildActivity(cls, found[0]).setup().get();
     }
 
+    /** Waits until the app starts the given activity; returns the last such intent started so far. */
+    public static Intent started(Class<?> cls) {
+        Intent[] found = new Intent[1];
+        await(() -> {
+            for (Intent i; (i = nextStarted()) != null; )
+                if (i.getComponent() != null && cls.getName().equals(i.getComponent().getClassName())) found[0] = i;
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
     /** Starts the app from its launcher, as a phone's launcher does. */
     public static WelcomeActivity launch() {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)

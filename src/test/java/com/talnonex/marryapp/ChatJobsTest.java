@@ -949,16 +949,6 @@ public class ChatJobsTest extends AppTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    private static Intent started(Class<?> cls) {
-        Intent[] found = new Intent[1];
-        await(() -> {
-            for (Intent i; (i = nextStarted()) != null; )
-                if (i.getComponent() != null && cls.getName().equals(i.getComponent().getClassName())) found[0] = i;
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
     private static Dialog dialog(String text) {
         Dialog[] found = new Dialog[1];
         await(() -> {

@@ -641,17 +641,6 @@ public class HomeJobsTest extends AppTest {
         return null;
     }
 
-    /** The next started activity of the class (the profile opens after its details arrive). */
-    private static Intent started(Class<?> cls) {
-        Intent[] found = new Intent[1];
-        await(() -> {
-            for (Intent i; (i = nextStarted()) != null; )
-                if (i.getComponent() != null && cls.getName().equals(i.getComponent().getClassName())) found[0] = i;
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
     private static boolean checked(View spark) {
         try {
             Field f = spark.getClass().getDeclaredField("checked");

@@ -40,7 +40,6 @@ import com.talnonex.marryapp.activity.prefecture.SchoolPrefectureActivity;
 import com.talnonex.marryapp.entity.user.User;
 import com.talnonex.marryapp.fragment.PrefectureFragment;
 import com.talnonex.marryapp.helper.ObjectHelper;
-import com.talnonex.marryapp.newhttp.utils.XieHouRequestUtils;
 import com.talnonex.marryapp.view.DragImageView;
 import com.talnonex.marryapp.view.dialog.LoadingDialog;
 
@@ -86,10 +85,7 @@ public class MeJobsTest extends AppTest {
     private static final String PW = "secret1";
 
     @Before
-    public void online() throws Exception {
-        Field f = XieHouRequestUtils.class.getDeclaredField("offLine"); // a 11013 seen earlier silences errors
-        f.setAccessible(true);
-        f.setBoolean(null, false);
+    public void storageGranted() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
@@ -828,16 +824,6 @@ public class MeJobsTest extends AppTest {
                 if (name.equals(r.intent.getAction()) || r.intent.getComponent() != null
                         && name.equals(r.intent.getComponent().getClassName())) found[0] = r;
             return found[0] != null || System.currentTimeMillis() > end;
-        });
-        return found[0];
-    }
-
-    private static Intent started(Class<?> cls) {
-        Intent[] found = new Intent[1];
-        await(() -> {
-            for (Intent i; (i = nextStarted()) != null; )
-                if (i.getComponent() != null && cls.getName().equals(i.getComponent().getClassName())) found[0] = i;
-            return found[0] != null;
         });
         return found[0];
     }

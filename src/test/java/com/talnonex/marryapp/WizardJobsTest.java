@@ -41,7 +41,6 @@ import com.talnonex.marryapp.activity.identification.StepThreeActivity;
 import com.talnonex.marryapp.activity.identification.StepTwoActivity;
 import com.talnonex.marryapp.entity.user.User;
 import com.talnonex.marryapp.helper.ObjectHelper;
-import com.talnonex.marryapp.newhttp.utils.XieHouRequestUtils;
 import com.talnonex.marryapp.util.PickerUtils;
 import com.talnonex.marryapp.util.ToolUtils;
 
@@ -84,10 +83,7 @@ public class WizardJobsTest extends AppTest {
     private static final String ID = "11010519491231002X";
 
     @Before
-    public void online() throws Exception {
-        Field f = XieHouRequestUtils.class.getDeclaredField("offLine"); // a 11013 seen earlier silences errors
-        f.setAccessible(true);
-        f.setBoolean(null, false);
+    public void storageGranted() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
