@@ -40,4 +40,4 @@ aapt package -f -m --auto-add-overlay \
   -A src/main/assets \
   --extra-packages "$(IFS=:; echo "${extra[*]}")" \
   -J $T/generated-sources/r \
-  -F $T/resources.ap_ || [ -n "${MARRY_TRY:-}" ]   # build/try.sh goes on to javac
+  -F $T/resources.ap_

@@ -79,7 +79,7 @@ final class Accounts {
         return null;
     }
 
-    /** No SMS or mail can be sent here: the code goes to the log (and to ApiServer.lastCode). */
+    /** No SMS or mail can be sent here: the code goes to the log. */
     private static Object send(String account) {
         if (account == null || account.isEmpty()) throw new ApiServer.Fail(10002, "请输入账号");
         String code = String.format("%06d", random.nextInt(1000000));

@@ -71,13 +71,6 @@ public final class ApiServer {
         routes.put(path, r);
     }
 
-    /** The verification code last handed out for a phone number or e-mail address (for tests). */
-    public static String lastCode(String account) {
-        synchronized (Db.class) {
-            return Db.codes.get(account);
-        }
-    }
-
     static void start(int port) throws IOException {
         Accounts.routes();
         Profiles.routes();

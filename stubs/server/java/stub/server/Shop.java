@@ -9,11 +9,11 @@ import java.util.List;
 /**
  * Business API stand-in: VIP plans, zone cards and the six zones (SERVER.md §2.4 "VIP and prefecture
  * cards"). No payment provider exists here: buying hands out an order string and the order stays
- * unpaid; only test code may mark it paid (markPaid).
+ * unpaid.
  */
 public final class Shop {
     /** 2099-12-31 23:59:59 in China: lifetime VIP and cards. */
-    private static final Date FOREVER = new Date(4102415999000L);
+    static final Date FOREVER = new Date(4102415999000L);
 
     static void routes() {
         ApiServer.on("aliPay/buyVip", c -> {
@@ -76,35 +76,5 @@ public final class Shop {
         o.put("paid", false);
         Db.orders.add(o);
         return "out_trade_no=" + o.getString("orderNo") + "&total_amount=" + amount + "&subject=" + kind + "-" + item;
-    }
-
-    /** The number of the member's newest order, or null (for tests). */
-    public static String lastOrder(int userId) {
-        synchronized (Db.class) {
-            for (int i = Db.orders.size() - 1; i >= 0; i--)
-                if (Db.orders.get(i).getIntValue("userId") == userId) return Db.orders.get(i).getString("orderNo");
-            return null;
-        }
-    }
-
-    /** Test code only: what the payment notification would do for a paid order. */
-    public static void markPaid(String orderNo) {
-        synchronized (Db.class) {
-            for (JSONObject o : Db.orders) {
-                if (!o.getString("orderNo").equals(orderNo) || o.getBooleanValue("paid")) continue;
-                o.put("paid", true);
-                Member m = Db.members.get(o.getInteger("userId"));
-                int item = o.getIntValue("item");
-                if ("card".equals(o.getString("kind"))) {
-                    m.cards.put(item, FOREVER);
-                } else if (item == 1) {
-                    m.permanent = true;
-                    m.vipUntil = FOREVER;
-                } else {
-                    long from = m.vip() ? m.vipUntil.getTime() : new Date().getTime();
-                    m.vipUntil = new Date(from + Tables.list("vipTypes").get(item - 1).getLongValue("cDay") * 86400000L);
-                }
-            }
-        }
     }
 }

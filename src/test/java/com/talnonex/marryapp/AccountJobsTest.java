@@ -37,8 +37,8 @@ import java.util.concurrent.TimeUnit;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
-import stub.server.ApiServer;
 import stub.server.ObjectStore;
+import stub.server.TestAccess;
 import stub.server.im.ImServer;
 
 import static org.junit.Assert.assertEquals;
@@ -111,7 +111,7 @@ public class AccountJobsTest extends AppTest {
         type(reg, R.id.account, phone);
         tap(reg, R.id.verify_code_btn);
         toast("验证码已发送");
-        String code = ApiServer.lastCode(phone);
+        String code = TestAccess.lastCode(phone);
         type(reg, R.id.verify_code, "0" + code);
         tap(reg, R.id.enter);
         toast("验证码错误");
@@ -144,7 +144,7 @@ public class AccountJobsTest extends AppTest {
         type(reg, R.id.account, mail);
         tap(reg, R.id.verify_code_btn);
         toast("验证码已发送");
-        String code = ApiServer.lastCode(mail);
+        String code = TestAccess.lastCode(mail);
         clock.triggerActions();
         settle(50);
         assertEquals("(60)", button.getText().toString());
@@ -152,7 +152,7 @@ public class AccountJobsTest extends AppTest {
         tap(reg, R.id.verify_code_btn); // no second code while counting down
         settle(300);
         assertEquals(toasts, ShadowToast.shownToastCount());
-        assertEquals(code, ApiServer.lastCode(mail));
+        assertEquals(code, TestAccess.lastCode(mail));
         clock.advanceTimeBy(59, TimeUnit.SECONDS);
         settle(50);
         assertEquals("(1)", button.getText().toString());
@@ -172,7 +172,7 @@ public class AccountJobsTest extends AppTest {
         assertEquals(phone, ((TextView) forget.findViewById(R.id.account)).getText().toString());
         tap(forget, R.id.verify_code_btn);
         toast("验证码已发送");
-        type(forget, R.id.verify_code, ApiServer.lastCode(phone));
+        type(forget, R.id.verify_code, TestAccess.lastCode(phone));
         type(forget, R.id.password, "new pw1");
         tap(forget, R.id.enter);
         tap(dialog("请按照格式输入密码"), R.id.left);

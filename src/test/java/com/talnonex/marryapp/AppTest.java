@@ -180,7 +180,7 @@ public abstract class AppTest {
         JSONObject p = new JSONObject();
         p.put(account.contains("@") ? "mailAddress" : "phone", account);
         api(account.contains("@") ? "user/sendMailVerify" : "user/sendVerify", p, null, null);
-        String code = stub.server.ApiServer.lastCode(account);
+        String code = stub.server.TestAccess.lastCode(account);
         assertNotNull(code);
         p.put("account", account);
         p.put("password", password);

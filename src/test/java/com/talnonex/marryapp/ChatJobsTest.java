@@ -96,7 +96,7 @@ import okhttp3.RequestBody;
 import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
 import stub.server.ObjectStore;
-import stub.server.Shop;
+import stub.server.TestAccess;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -806,7 +806,7 @@ public class ChatJobsTest extends AppTest {
 
     private static JSONObject vip(JSONObject u) {
         call(u, "aliPay/buyVip", "vipId", 2);
-        Shop.markPaid(Shop.lastOrder(id(u)));
+        TestAccess.markPaid(TestAccess.lastOrder(id(u)));
         return u;
     }
 

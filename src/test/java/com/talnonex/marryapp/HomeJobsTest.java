@@ -58,7 +58,7 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 
 import stub.server.ObjectStore;
-import stub.server.Shop;
+import stub.server.TestAccess;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -491,7 +491,7 @@ public class HomeJobsTest extends AppTest {
     /** Buys VIP through the API and marks the order paid (only tests may). */
     private static void vip(JSONObject u) {
         call(u, "aliPay/buyVip", "vipId", 2);
-        Shop.markPaid(Shop.lastOrder(u.getInteger("id")));
+        TestAccess.markPaid(TestAccess.lastOrder(u.getInteger("id")));
     }
 
     /** Tells the server where the member is. */

@@ -65,7 +65,7 @@ import java.util.TimeZone;
 import java.util.concurrent.Callable;
 
 import stub.server.ObjectStore;
-import stub.server.Shop;
+import stub.server.TestAccess;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -78,7 +78,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Me-tab jobs J62–J77 (JOBS.md §H) from the app's start against the stand-ins, and the gates, payments
  * and branches they rest on. Payments answer unpaid; only the tests here make one paid (PayTask's
- * resultStatus by reflection and Shop.markPaid for the provider's notice).
+ * resultStatus by reflection and TestAccess.markPaid for the provider's notice).
  */
 public class MeJobsTest extends AppTest {
 
@@ -228,7 +228,7 @@ public class MeJobsTest extends AppTest {
         plans.findViewById(R.id.pay_btn).performClick();
         toast("支付失败");
         assertFalse(plans.isShowing());
-        assertNotNull(Shop.lastOrder(id(u)));
+        assertNotNull(TestAccess.lastOrder(id(u)));
         assertEquals(0, info(u).getIntValue("isVipUser"));
         assertEquals("立即解锁VIP特权", text(screen, R.id.vip_time));
     }
@@ -249,7 +249,7 @@ public class MeJobsTest extends AppTest {
             tap(screen, R.id.btn);
             Dialog plans = ShadowDialog.getLatestDialog();
             plans.findViewById(card).performClick();
-            String before = Shop.lastOrder(id(u));
+            String before = TestAccess.lastOrder(id(u));
             plans.findViewById(R.id.pay_btn).performClick();
             notice(u, before);
             toast("支付成功");
@@ -388,7 +388,7 @@ public class MeJobsTest extends AppTest {
         tap(screen, R.id.btn_card);
         toast("支付失败");
         assertFalse(card.isFinishing());
-        assertNotNull(Shop.lastOrder(id(u)));
+        assertNotNull(TestAccess.lastOrder(id(u)));
         assertTrue(call(u, "prefecture/userAreaCardList").getJSONArray("result").isEmpty());
     }
 
@@ -439,7 +439,7 @@ public class MeJobsTest extends AppTest {
         assertEquals(View.GONE, screen.findViewById(R.id.give_vip_day_layout).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.buy).getVisibility());
         paid(true);
-        String before = Shop.lastOrder(id(u));
+        String before = TestAccess.lastOrder(id(u));
         tap(screen, R.id.btn_card);
         notice(u, before);
         await(card::isFinishing);
@@ -626,7 +626,7 @@ public class MeJobsTest extends AppTest {
     /** Test data: a VIP plan bought through the API and marked paid as the provider's notice would. */
     private static void vip(JSONObject u, int plan) {
         call(u, "aliPay/buyVip", "vipId", plan);
-        Shop.markPaid(Shop.lastOrder(id(u)));
+        TestAccess.markPaid(TestAccess.lastOrder(id(u)));
     }
 
     /** Test code only: the payment stand-in answers paid ("9000") or, as it ships, unpaid. */
@@ -640,11 +640,11 @@ public class MeJobsTest extends AppTest {
     private static void notice(JSONObject u, String before) throws Exception {
         long end = System.currentTimeMillis() + 15000;
         String order;
-        while ((order = Shop.lastOrder(id(u))) == null || order.equals(before)) {
+        while ((order = TestAccess.lastOrder(id(u))) == null || order.equals(before)) {
             if (System.currentTimeMillis() > end) fail("no order");
             Thread.sleep(20);
         }
-        Shop.markPaid(order);
+        TestAccess.markPaid(order);
     }
 
     /** Start with the stored account: the launcher logs in and opens the tabs. */

@@ -624,7 +624,7 @@ public class ProfileJobsTest extends AppTest {
         JSONObject plan = new JSONObject();
         plan.put("vipId", 2);
         call("aliPay/buyVip", plan, u);
-        stub.server.Shop.markPaid(stub.server.Shop.lastOrder(u.getInteger("id")));
+        stub.server.TestAccess.markPaid(stub.server.TestAccess.lastOrder(u.getInteger("id")));
         return u;
     }
 

@@ -1,7 +1,6 @@
 // Stand-in for cn.jpush.android.api.JPushInterface (JPush, served by no registry here). There is no
-// push service: init() settles this device's registration id, which is the system property
-// marryapp.jpush.regid when set, else one generated on the first init and kept in the app's
-// preferences; clearAllNotifications() removes the app's notifications.
+// push service: init() settles this device's registration id, one generated on the first init and
+// kept in the app's preferences; clearAllNotifications() removes the app's notifications.
 package cn.jpush.android.api;
 
 import android.app.NotificationManager;
@@ -24,7 +23,7 @@ public class JPushInterface {
 
     public static void init(Context context) {
         SharedPreferences prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
-        if (System.getProperty("marryapp.jpush.regid") == null && !prefs.contains(KEY_REGISTRATION_ID)) {
+        if (!prefs.contains(KEY_REGISTRATION_ID)) {
             prefs.edit().putString(KEY_REGISTRATION_ID, UUID.randomUUID().toString().replace("-", "")).apply();
         }
         if (debugMode) {
@@ -36,10 +35,6 @@ public class JPushInterface {
      * This device's registration id; empty before the first init().
      */
     public static String getRegistrationID(Context context) {
-        String property = System.getProperty("marryapp.jpush.regid");
-        if (property != null) {
-            return property;
-        }
         return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString(KEY_REGISTRATION_ID, "");
     }
 

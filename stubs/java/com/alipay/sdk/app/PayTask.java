@@ -1,3 +1,5 @@
+// Stand-in for Alipay's PayTask (a billing service, not rebuilt here). There is no payment provider,
+// so every payment answers unpaid: resultStatus "4000" (order not paid), never "9000".
 package com.alipay.sdk.app;
 
 import android.app.Activity;
@@ -5,10 +7,6 @@ import android.app.Activity;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Stand-in for Alipay's PayTask (a billing service, not rebuilt here). There is no payment provider,
- * so every payment answers unpaid: resultStatus "4000" (order not paid), never "9000".
- */
 public class PayTask {
 
     private static String resultStatus = "4000";

@@ -9,7 +9,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
-import com.talnonex.marryapp.chatprotocol.util.RC4;
 
 import stub.server.ImCodes;
 import stub.server.ObjectStore;
@@ -24,6 +23,7 @@ import java.net.Socket;
 import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.util.ArrayList;
@@ -32,6 +32,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
 
 public class ImServer {
 
@@ -80,11 +83,22 @@ public class ImServer {
             return null;
         }
         try {
-            String plain = new RC4(userId).decry_RC4(token);
+            String plain = new String(rc4(Cipher.DECRYPT_MODE, userId, Base64.getDecoder().decode(token)), StandardCharsets.UTF_8);
             int at = plain.lastIndexOf('@');
             return at > 0 && plain.substring(0, at).equals(user.token) ? user : null;
         } catch (Exception e) {
             return null;
+        }
+    }
+
+    /** RC4 (the JDK's ARCFOUR) keyed by the UTF-8 bytes of the key, as the app codes its IM token. */
+    private static byte[] rc4(int mode, String key, byte[] in) {
+        try {
+            Cipher cipher = Cipher.getInstance("ARCFOUR");
+            cipher.init(mode, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "ARCFOUR"));
+            return cipher.doFinal(in);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
         }
     }
 
@@ -136,7 +150,7 @@ public class ImServer {
         user.token = UUID.randomUUID().toString().replace("-", "");
         user.regId = regId;
         JSONObject success = new JSONObject();
-        success.put("token", new RC4(userId).encry_RC4_string(user.token));
+        success.put("token", Base64.getEncoder().encodeToString(rc4(Cipher.ENCRYPT_MODE, userId, user.token.getBytes(StandardCharsets.UTF_8))));
         success.put("prikey", Base64.getEncoder().encodeToString(user.keys.getPrivate().getEncoded()));
         return ImSocket.entry("success", success).toJSONString();
     }

@@ -23,7 +23,7 @@ public class ApiFactory {
      */
     public static <T> T getApi(Class<T> clzz) {
         if (XieHouApi.class.equals(clzz)) {
-            String baseUrl = Url.SERVER_XIE_HOU_URL;
+            String baseUrl = System.getProperty("marryapp.api", "http://api.example:9103/api/v1/");
             ArrayList<Interceptor> interceptorArrayList = new XieHouInterceptor().getInterceptors();
             return (T) new HttpClient(baseUrl, interceptorArrayList, clzz).getApi();
         } else if (IMApi.class.equals(clzz)) {

@@ -16,7 +16,7 @@ public abstract class AppDatabase extends RoomDatabase {
 
     public abstract MessageDao messageDao();
 
-    // 版本2新增isFetch列（历史消息标记）
+    // 1 → 2：message 表加 isFetch 列（默认 0）
     public static final Migration MIGRATION_1_2 = new Migration(1, 2) {
         @Override
         public void migrate(SupportSQLiteDatabase database) {

@@ -1,12 +1,13 @@
-// Encoding: cipher text = Base64 (standard alphabet, padded, no line breaks) of the RC4 bytes of the UTF-8 plain text; key = UTF-8 bytes of the key string.
 package com.talnonex.marryapp.chatprotocol.util;
 
+import android.util.Base64;
+
 import java.nio.charset.StandardCharsets;
-import java.util.Base64;
 
 /**
- * RC4 stream cipher keyed by a string. The same key decrypts what it encrypts. Plain Java (no
- * android classes), so the IM server stand-in uses this class as it is.
+ * RC4 stream cipher keyed by a string. The same key decrypts what it encrypts. Cipher text = Base64
+ * (standard alphabet, padded, no line breaks) of the RC4 bytes of the UTF-8 plain text; key = UTF-8
+ * bytes of the key string.
  */
 public class RC4 {
 
@@ -17,11 +18,11 @@ public class RC4 {
     }
 
     public String encry_RC4_string(String plain) {
-        return Base64.getEncoder().encodeToString(rc4(plain.getBytes(StandardCharsets.UTF_8)));
+        return Base64.encodeToString(rc4(plain.getBytes(StandardCharsets.UTF_8)), Base64.NO_WRAP);
     }
 
     public String decry_RC4(String cipher) {
-        return new String(rc4(Base64.getDecoder().decode(cipher)), StandardCharsets.UTF_8);
+        return new String(rc4(Base64.decode(cipher, Base64.DEFAULT)), StandardCharsets.UTF_8);
     }
 
     private byte[] rc4(byte[] data) {

@@ -2,11 +2,11 @@ package com.talnonex.marryapp.newhttp.constant;
 
 public class Url {
 
-    // each address can be pointed elsewhere with a JVM system property (README)
+    // the IM addresses can be pointed elsewhere with a JVM system property (README)
 
     public static final String SERVER_AUTH_URL = System.getProperty("marryapp.im", "http://203.0.113.10:4582/");
 
-    public static final String SERVER_XIE_HOU_URL = System.getProperty("marryapp.api", "http://server.example:9103/api/v1/");
+    public static final String SERVER_XIE_HOU_URL = "http://server.example:9103/api/v1/";
 
     public static final String PROTOCOL = "http://www.site.example/app-active-pair.html#/protocol";
 
