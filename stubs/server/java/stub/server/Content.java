@@ -7,7 +7,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-/** Business API stand-in: comments on profiles, papers and reports (SERVER.md §2.4). */
+/** Business API stand-in: comments on profiles, papers, reports and feedback (SERVER.md §2.4). */
 final class Content {
 
     static void routes() {
@@ -79,6 +79,12 @@ final class Content {
             Db.member(c.p.getInteger("cToUserId"));
             Db.record(Db.tips, me, c.p, "cToUserId", "cTypeId", "cPicture", "cContent");
             System.out.println("[api] report from user " + me.id + ": " + c.p);
+            return null;
+        });
+        ApiServer.on("feedback/addFeedback", c -> {
+            Member me = c.me();
+            Db.record(Db.feedbacks, me, c.p, "problem", "contact");
+            System.out.println("[api] feedback from user " + me.id + ": " + c.p);
             return null;
         });
     }

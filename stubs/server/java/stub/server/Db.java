@@ -24,12 +24,14 @@ final class Db {
     static final Set<String> superHearts = new HashSet<>();
     static final Set<String> weChatAsks = new HashSet<>();
     static final Set<String> weChatAgreed = new HashSet<>();
+    static final Set<String> shields = new HashSet<>();
     /** Records with pkId/userId and the fields sent. */
     static final List<JSONObject> comments = new ArrayList<>();
     static final List<JSONObject> papers = new ArrayList<>();
     static final List<JSONObject> vehicles = new ArrayList<>();
     static final List<JSONObject> properties = new ArrayList<>();
     static final List<JSONObject> tips = new ArrayList<>();
+    static final List<JSONObject> feedbacks = new ArrayList<>();
     static final List<JSONObject> orders = new ArrayList<>();
     /** "userId@yyyy-MM-dd" -> users chatted with that day. */
     static final Map<String, Set<Integer>> chats = new HashMap<>();

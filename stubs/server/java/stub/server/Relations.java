@@ -11,8 +11,8 @@ import java.util.Set;
 import java.util.function.Predicate;
 
 /**
- * Business API stand-in: discovery lists, likes, super likes, visits, positions, the chat quota and
- * WeChat exchanges (SERVER.md §2.4 "Discovery, relations").
+ * Business API stand-in: discovery lists, likes, super likes, visits, blocks, positions, the chat quota
+ * and WeChat exchanges (SERVER.md §2.4 "Discovery, relations").
  */
 public final class Relations {
     /** Different people a member without VIP may start chatting with per day. */
@@ -82,6 +82,23 @@ public final class Relations {
             if (!me.vip()) throw new ApiServer.Fail(20301, "开通会员即可使用超级心动");
             like(me, other);
             Db.superHearts.add(me.id + ">" + other.id);
+            return null;
+        });
+        ApiServer.on("relation/shield", c -> {
+            Member me = c.me(), other = Db.member(c.p.getInteger("toUserId"));
+            if (me != other) Db.shields.add(me.id + ">" + other.id);
+            return null;
+        });
+        ApiServer.on("relation/shieldList", c -> {
+            Member me = c.me();
+            List<Member> shielded = new ArrayList<>();
+            for (Member m : Db.members.values()) if (Db.shields.contains(me.id + ">" + m.id)) shielded.add(m);
+            JSONObject out = new JSONObject();
+            out.put("userList", views(shielded, me));
+            return out;
+        });
+        ApiServer.on("relation/cancelShield", c -> {
+            Db.shields.remove(c.me().id + ">" + c.p.getInteger("toUserId"));
             return null;
         });
         ApiServer.on("relation/visited", c -> {
@@ -171,11 +188,12 @@ public final class Relations {
         if (me != other && Db.rel(Db.likes, me.id, other.id) == null) Db.likes.add(new Db.Rel(me.id, other.id));
     }
 
-    /** Profiles others may see (completed, not closed, not the viewer), last online first. */
+    /** Profiles others may see (completed, not closed, not the viewer, not blocked by it), last online first. */
     static List<Member> shown(Member viewer, Predicate<Member> filter) {
         List<Member> out = new ArrayList<>();
         for (Member m : Db.members.values())
-            if (m != viewer && m.exit == 0 && m.num("pictureState") == 1 && filter.test(m)) out.add(m);
+            if (m != viewer && m.exit == 0 && m.num("pictureState") == 1 && filter.test(m)
+                    && (viewer == null || !Db.shields.contains(viewer.id + ">" + m.id))) out.add(m);
         out.sort(Comparator.comparing((Member m) -> m.lastOnline == null ? new Date(0) : m.lastOnline)
                 .thenComparing(m -> m.id).reversed());
         return out;

@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -173,6 +174,12 @@ public abstract class AppTest {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The newest record of a business stand-in table (e.g. the reports). */
+    public static JSONObject last(String table) throws Exception {
+        List<?> rows = ReflectionHelpers.getStaticField(Class.forName("stub.server.Db"), table);
+        return (JSONObject) rows.get(rows.size() - 1);
     }
 
     /** Registers a new account on the server with the code it hands out; returns the login result. */

@@ -542,8 +542,8 @@ public class ChatJobsTest extends AppTest {
         assertEquals(id(other), started(ReportActivity.class).getIntExtra("userId", -1)); // F1
     }
 
-    @Test // J95: the block item does nothing (F2)
-    public void j95_shieldMenuItem_doesNothing() throws Exception {
+    @Test // J95
+    public void j95_shieldMenuItem_blocksThePeer() throws Exception {
         JSONObject me = member("Noe", true), other = member("Oda", false);
         Peer oda = new Peer(other);
         start(me);
@@ -552,10 +552,12 @@ public class ChatJobsTest extends AppTest {
         menu(chat);
         assertEquals("屏蔽", text(chat, R.id.shield));
         press(chat.findViewById(R.id.shield));
-        settle(300);
-        assertNull(nextStarted());
+        until(chat, () -> "拉黑成功".equals(ShadowToast.getTextOfLatestToast()));
+        until(chat, () -> chat.findViewById(R.id.float_menu).getAlpha() == 0f);
         assertFalse(chat.isFinishing());
-        assertEquals(1f, chat.findViewById(R.id.float_menu).getAlpha(), 0.01f);
+        JSONArray blocked = call(me, "relation/shieldList").getJSONObject("result").getJSONArray("userList");
+        assertEquals(1, blocked.size());
+        assertEquals(id(other), blocked.getJSONObject(0).getIntValue("userId"));
     }
 
     @Test // J96

@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.sdk.app.PayTask;
 import com.talnonex.marryapp.activity.WebViewActivity;
@@ -546,7 +547,7 @@ public class MeJobsTest extends AppTest {
     }
 
     @Test // J75
-    public void j75_feedback_sendNeeds15CharsAndContact() {
+    public void j75_feedback_sendNeeds15CharsAndContact_sendsIt() throws Exception {
         ConfigActivity config = settings(newPhone());
         tap(config.getWindow().getDecorView(), R.id.advice_feedback);
         FeedbackActivity feedback = open(FeedbackActivity.class);
@@ -563,7 +564,12 @@ public class MeJobsTest extends AppTest {
         assertFalse(send.isEnabled());
         ((TextView) screen.findViewById(R.id.contact)).setText("qq123");
         send.performClick();
-        toast("the app is slow!"); // F63: shown only, nothing is sent
+        toast("the app is slow!");
+        assertTrue(feedback.isFinishing());
+        JSONObject sent = last("feedbacks");
+        assertEquals(ObjectHelper.getInstance().getUser().getId(), sent.getInteger("userId"));
+        assertEquals("the app is slow!", sent.getString("problem"));
+        assertEquals("qq123", sent.getString("contact"));
     }
 
     @Test // J76
@@ -579,13 +585,30 @@ public class MeJobsTest extends AppTest {
     }
 
     @Test // J77
-    public void j77_blockList_openedFromSettings() {
-        ConfigActivity config = settings(newPhone());
-        tap(config.getWindow().getDecorView(), R.id.ban_list);
+    public void j77_blockList_fromSettings_showsTheBlocked_unblockRemovesOne() {
+        String phone = newPhone(), pa = newPhone(), pb = newPhone();
+        JSONObject me = member(phone, false), a = member(pa, false), b = member(pb, false);
+        for (JSONObject o : new JSONObject[]{a, b}) {
+            call(o, "user/update/message", "sex", 1); // so that my lists would show them
+            call(me, "relation/shield", "toUserId", id(o));
+        }
+        tap(meTab(phone).get().detailFragment.getView(), R.id.config);
+        tap(open(ConfigActivity.class).getWindow().getDecorView(), R.id.ban_list);
         ShieldListActivity shield = open(ShieldListActivity.class);
         View screen = shield.getWindow().getDecorView();
         assertEquals("屏蔽名单", text(screen, R.id.title));
-        assertEquals(0, ((RecyclerView) screen.findViewById(R.id.recycler)).getAdapter().getItemCount());
+        assertEquals(nick(pa), text(row(shield, 0), R.id.nick_name));
+        assertEquals(nick(pb), text(row(shield, 1), R.id.nick_name));
+        assertEquals(2, rows(shield).getAdapter().getItemCount());
+        row(shield, 0).findViewById(R.id.layout).performLongClick();
+        TextView unblock = (TextView) ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(0);
+        assertEquals("取消拉黑", unblock.getText().toString());
+        unblock.performClick();
+        until(() -> rows(shield).getAdapter().getItemCount() == 1);
+        assertEquals(nick(pb), text(row(shield, 0), R.id.nick_name));
+        JSONArray shown = call(me, "user/userList", "pageSize", 1000).getJSONArray("result"); // my recommended list
+        assertTrue(shown.stream().anyMatch(o -> ((JSONObject) o).getIntValue("userId") == id(a)));
+        assertTrue(shown.stream().noneMatch(o -> ((JSONObject) o).getIntValue("userId") == id(b)));
         tap(screen, R.id.back);
         assertTrue(shield.isFinishing());
     }

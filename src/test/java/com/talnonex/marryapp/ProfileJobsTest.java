@@ -280,19 +280,23 @@ public class ProfileJobsTest extends AppTest {
     }
 
     @Test // J52
-    public void j52_shield_fromMenu_toasts_menuHides() {
+    public void j52_shield_fromMenu_blocks_toasts_menuHides() {
         JSONObject other = member("Tia", 1), me = member("Uma", 0);
         PersonalInformationActivity p = profile(me, other);
         View menu = p.findViewById(R.id.float_menu);
         p.findViewById(R.id.shield).performClick(); // hidden menu: nothing
+        settle(300);
         assertFalse(ShadowToast.showedToast("拉黑成功"));
         p.findViewById(R.id.dot_btn).performClick();
         animate();
         assertEquals(1f, menu.getAlpha(), 0f);
         p.findViewById(R.id.shield).performClick();
-        assertEquals("拉黑成功", ShadowToast.getTextOfLatestToast());
+        toast("拉黑成功");
         animate();
         assertEquals(0f, menu.getAlpha(), 0f);
+        JSONObject all = new JSONObject();
+        all.put("pageSize", 1000);
+        assertFalse(ids(list("user/userList", all, me)).contains(other.getInteger("id"))); // no longer recommended
     }
 
     @Test // J53
@@ -746,12 +750,6 @@ public class ProfileJobsTest extends AppTest {
             if (("[xiehou]" + u.getInteger("id")).equals(ReflectionHelpers.getField(m, "to"))) out.append(ReflectionHelpers.<Object>getField(m, "carrier"));
         }
         return out.toString();
-    }
-
-    /** The newest record of a business stand-in table (e.g. the reports). */
-    private static JSONObject last(String table) throws Exception {
-        List<?> rows = ReflectionHelpers.getStaticField(Class.forName("stub.server.Db"), table);
-        return (JSONObject) rows.get(rows.size() - 1);
     }
 
     /** The showing dialog of the class (the day's event card may pop up over the tabs meanwhile). */

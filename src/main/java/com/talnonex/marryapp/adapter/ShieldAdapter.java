@@ -14,6 +14,8 @@ import com.talnonex.marryapp.activity.common.ShieldListActivity;
 import com.talnonex.marryapp.base.GlobalApplication;
 import com.talnonex.marryapp.helper.GlideFactory;
 import com.talnonex.marryapp.helper.ObjectHelper;
+import com.talnonex.marryapp.interf.Callback;
+import com.talnonex.marryapp.newhttp.utils.XieHouRequestUtils;
 import com.talnonex.marryapp.util.ToolUtils;
 import com.noober.menu.Display;
 import com.noober.menu.FloatMenu;
@@ -52,6 +54,13 @@ public class ShieldAdapter extends RecyclerView.Adapter<ShieldAdapter.ViewHolder
                 params.put("userId", ObjectHelper.getInstance().getUser().getId());
                 params.put("toUserId", userId);
                 params.put("ACCESS_TOKEN", ObjectHelper.getInstance().getUser().getAccessToken());
+                XieHouRequestUtils.cancelShield(activity, params, new Callback() {
+                    @Override
+                    public void onData(String data) {
+                        list.remove(pos);
+                        notifyDataSetChanged();
+                    }
+                });
             }
         });
         floatMenu.show(activity.point);

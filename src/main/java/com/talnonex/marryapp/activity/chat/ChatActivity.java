@@ -923,4 +923,17 @@ public class ChatActivity extends BaseActivity implements EmojiconsFragment.OnEm
             startActivity(intent);
         }
     }
+
+    public void shield() {
+        if (dataBinding.floatMenu.getAlpha() == 1f) {
+            XieHouRequestUtils.shield(this, Integer.parseInt(otherUserId), new Callback() {
+                @Override
+                public void onData(String data) {
+                    floatBtnAnimator.setFloatValues(1f, 0f);
+                    floatBtnAnimator.start();
+                    ComponentUtils.showToast(ChatActivity.this, "拉黑成功");
+                }
+            });
+        }
+    }
 }

@@ -36,6 +36,10 @@ public class ChatModelView
 					
 					activity.report();
 					break;
+				case R.id.shield:
+					
+					activity.shield();
+					break;
 				case R.id.watch:
 					
 					activity.watch();

@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import com.talnonex.marryapp.R;
 import com.talnonex.marryapp.base.BaseActivity;
+import com.talnonex.marryapp.interf.Callback;
+import com.talnonex.marryapp.newhttp.utils.XieHouRequestUtils;
 import com.talnonex.marryapp.util.ComponentUtils;
 import com.talnonex.marryapp.util.ToolUtils;
 
@@ -68,7 +70,13 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 			
 			case R.id.send:
 				
-				ComponentUtils.showToast(this, problem.getText().toString().trim());
+				XieHouRequestUtils.addFeedback(this, problem.getText().toString().trim(), contact.getText().toString().trim(), new Callback() {
+					@Override
+					public void onData(String data) {
+						ComponentUtils.showToast(FeedbackActivity.this, problem.getText().toString().trim());
+						finish();
+					}
+				});
 				break;
 		}
 	}

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.talnonex.marryapp.R;
@@ -18,6 +19,8 @@ import com.talnonex.marryapp.base.BaseActivity;
 import com.talnonex.marryapp.databinding.ActivityShieldListBinding;
 import com.talnonex.marryapp.entity.user.User;
 import com.talnonex.marryapp.helper.ObjectHelper;
+import com.talnonex.marryapp.interf.Callback;
+import com.talnonex.marryapp.newhttp.utils.XieHouRequestUtils;
 import com.talnonex.marryapp.util.JsonObjUtils;
 import com.talnonex.marryapp.util.ToolUtils;
 
@@ -79,6 +82,12 @@ public class ShieldListActivity extends BaseActivity {
         // user comes from ObjectHelper and must be non-null here, or reading its id throws.
         jsonObject.put("userId", user.getId());
         jsonObject.put("ACCESS_TOKEN", user.getAccessToken());
+        XieHouRequestUtils.shieldList(this, jsonObject, new Callback() {
+            @Override
+            public void onData(String data) {
+                bindData(JSON.parseObject(data).getJSONObject("result"));
+            }
+        });
     }
 
     private void bindData(JSONObject result) {

@@ -531,9 +531,14 @@ public class PersonalInformationActivity extends BaseActivity {
     public void shield() {
         // Only acts while the menu is fully shown, so taps mid-fade do nothing.
         if (dataBinding.floatMenu.getAlpha() != 1) return;
-        floatBtnAnimator.setFloatValues(1, 0);
-        floatBtnAnimator.start();
-        ComponentUtils.showToast(this, "拉黑成功");
+        XieHouRequestUtils.shield(this, detail.getUserId(), new Callback() {
+            @Override
+            public void onData(String data) {
+                floatBtnAnimator.setFloatValues(1, 0);
+                floatBtnAnimator.start();
+                ComponentUtils.showToast(PersonalInformationActivity.this, "拉黑成功");
+            }
+        });
     }
 
     public void report() {

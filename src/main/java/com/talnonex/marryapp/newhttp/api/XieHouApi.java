@@ -114,6 +114,18 @@ public interface XieHouApi {
     @POST("relation/superHeart")
     Observable<String> superHeart(@Body RequestBody map);
 
+    @POST("relation/shield")
+    Observable<String> shield(@Body RequestBody map);
+
+    @POST("relation/shieldList")
+    Observable<String> shieldList(@Body RequestBody map);
+
+    @POST("relation/cancelShield")
+    Observable<String> cancelShield(@Body RequestBody map);
+
+    @POST("feedback/addFeedback")
+    Observable<String> addFeedback(@Body RequestBody map);
+
     @POST("aliPay/buyVip")
     Observable<String> buyVip(@Body RequestBody map);
 

@@ -961,6 +961,39 @@ public class XieHouRequestUtils {
                 .callback(callback)
                 .bind(ApiFactory.getApi(XieHouApi.class).superHeart(createJSONBody(params)));
     }
+    public static void shield(Context context,Integer toUserId, Callback callback) {
+        JSONObject params = new JSONObject();
+        params.put("toUserId",toUserId);
+        new ObservableBinder(context)
+                .safe(false)
+                .loading(true)
+                .callback(callback)
+                .bind(ApiFactory.getApi(XieHouApi.class).shield(createJSONBody(params)));
+    }
+    public static void shieldList(Context context,JSONObject params, Callback callback) {
+        new ObservableBinder(context)
+                .safe(false)
+                .loading(true)
+                .callback(callback)
+                .bind(ApiFactory.getApi(XieHouApi.class).shieldList(createJSONBody(params)));
+    }
+    public static void cancelShield(Context context,JSONObject params, Callback callback) {
+        new ObservableBinder(context)
+                .safe(false)
+                .loading(true)
+                .callback(callback)
+                .bind(ApiFactory.getApi(XieHouApi.class).cancelShield(createJSONBody(params)));
+    }
+    public static void addFeedback(Context context,String problem,String contact, Callback callback) {
+        JSONObject params = new JSONObject();
+        params.put("problem",problem);
+        params.put("contact",contact);
+        new ObservableBinder(context)
+                .safe(false)
+                .loading(true)
+                .callback(callback)
+                .bind(ApiFactory.getApi(XieHouApi.class).addFeedback(createJSONBody(params)));
+    }
     public static void getUserComment(Context context,Integer otherId,Integer pageNum,Integer pageSize, Callback callback) {
 
         JSONObject params = new JSONObject();
