@@ -1,6 +1,5 @@
 package com.talnonex.marryapp;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -28,7 +27,6 @@ import com.talnonex.marryapp.util.SpUtil;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -37,7 +35,6 @@ import java.util.concurrent.TimeUnit;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
-import stub.server.ObjectStore;
 import stub.server.TestAccess;
 import stub.server.im.ImServer;
 
@@ -49,7 +46,6 @@ import static org.junit.Assert.assertTrue;
 /** Account jobs J17–J23 (JOBS.md §C) from the app's start, and the error codes' dialogs they rest on. */
 public class AccountJobsTest extends AppTest {
 
-    private static final String PW = "secret1";
 
     @Before
     public void online() throws Exception {
@@ -323,27 +319,6 @@ public class AccountJobsTest extends AppTest {
         return regId.get(user);
     }
 
-    private static String nick(String phone) {
-        return "Nick" + phone.substring(7);
-    }
-
-    /** A member with a completed profile and avatar (verified: ID and student card passed too), made through the API. */
-    private static JSONObject member(String phone, boolean verified) {
-        JSONObject u = newUser(phone, PW);
-        call(u, "user/complete", "nickName", nick(phone), "sex", 0, "picture", ObjectStore.base() + "/static/zone1-boy.png");
-        if (verified) {
-            call(u, "cred/addIdCred", "name", "Test", "identityNumber", "11010519491231002X");
-            call(u, "cred/addStudentCred", "graduate", 0);
-        }
-        return u;
-    }
-
-    private static JSONObject call(JSONObject u, String path, Object... kv) {
-        JSONObject p = new JSONObject();
-        for (int i = 0; i < kv.length; i += 2) p.put((String) kv[i], kv[i + 1]);
-        return api(path, p, u.getInteger("id"), u.getString("accessToken"));
-    }
-
     /** The landing screen from the app's start, with no stored account. */
     private static MainActivity landing() {
         SpUtil.delete("account");
@@ -368,32 +343,7 @@ public class AccountJobsTest extends AppTest {
         return open(ConfigActivity.class);
     }
 
-    private static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
-    }
-
-    private static void tap(Activity a, int id) {
-        a.findViewById(id).performClick();
-    }
-
     private static void tap(Dialog d, int id) {
         d.findViewById(id).performClick();
-    }
-
-    private static void toast(String text) {
-        await(() -> ShadowToast.showedToast(text));
-    }
-
-    /** Waits for a showing dialog with the text. */
-    private static Dialog dialog(String text) {
-        await(() -> find(text) != null);
-        return find(text);
-    }
-
-    private static Dialog find(String text) {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && texts(d.getWindow().getDecorView()).contains(text)) return d;
-        }
-        return null;
     }
 }

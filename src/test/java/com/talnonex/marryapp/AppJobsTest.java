@@ -1,6 +1,5 @@
 package com.talnonex.marryapp;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -235,7 +234,7 @@ public class AppJobsTest extends AppTest {
         for (int round = 0; round < 2; round++) { // a second time after logging in again (F10)
             login(phone); // another phone takes the account
             tabs.pause().stop(); // the online-time report now answers 11013
-            AlertDialog d = value(() -> dialog(AlertDialog.class));
+            AlertDialog d = value(() -> showing(AlertDialog.class));
             assertTrue(texts(d.getWindow().getDecorView()).get(0).contains("已在另一台手机上登录"));
             assertEquals(Arrays.asList("退出", "重新登录"), texts(d.getWindow().getDecorView()).subList(1, 3));
             d.findViewById(R.id.right).performClick();
@@ -267,7 +266,7 @@ public class AppJobsTest extends AppTest {
         String phone = newPhone();
         member(phone, "Gus" + phone, 0, false);
         tabs(phone);
-        UpdateAlertDialog d = value(() -> dialog(UpdateAlertDialog.class));
+        UpdateAlertDialog d = value(() -> showing(UpdateAlertDialog.class));
         assertEquals("1.0.0", ((TextView) d.findViewById(R.id.version)).getText().toString());
         assertEquals("修复已知问题", ((TextView) d.findViewById(R.id.detail)).getText().toString());
         assertEquals(View.VISIBLE, d.findViewById(R.id.cancel).getVisibility());
@@ -303,9 +302,9 @@ public class AppJobsTest extends AppTest {
         member(phone, "Hal" + phone, 0, false);
         tabs(phone);
         await(() -> SpUtil.find("popUpDate") != null);
-        assertNull(dialog(ActivityCardDialog.class));
+        assertNull(showing(ActivityCardDialog.class));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        ActivityCardDialog card = dialog(ActivityCardDialog.class);
+        ActivityCardDialog card = showing(ActivityCardDialog.class);
         card.findViewById(R.id.img).performClick();
         Intent web = nextOf(WebViewActivity.class);
         assertEquals(stub.server.ObjectStore.base() + "/static/event1.html", web.getStringExtra("url"));
@@ -323,7 +322,7 @@ public class AppJobsTest extends AppTest {
         ExhibitionActivity tabs = c.get();
         shadowOf((NotificationManager) tabs.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
         tabs.findViewById(R.id.info_layout).performClick();
-        AlertDialog d = dialog(AlertDialog.class);
+        AlertDialog d = showing(AlertDialog.class);
         assertEquals(1, shown(AlertDialog.class));
         assertEquals(Arrays.asList("你尚未开启系统通知，可能无法及时收到TA的消息", "取消", "开启"), texts(d.getWindow().getDecorView()));
         d.findViewById(R.id.right).performClick();
@@ -343,7 +342,7 @@ public class AppJobsTest extends AppTest {
         String phone = newPhone();
         member(phone, "Jon" + phone, 0, true);
         ActivityController<ExhibitionActivity> c = tabs(phone);
-        EduAlertDialog d = dialog(EduAlertDialog.class);
+        EduAlertDialog d = showing(EduAlertDialog.class);
         assertFalse(shadowOf(d).isCancelable());
         d.findViewById(R.id.button).performClick();
         org.robolectric.shadows.ShadowActivity.IntentForResult edu = shadowOf(c.get()).getNextStartedActivityForResult();
@@ -361,13 +360,13 @@ public class AppJobsTest extends AppTest {
         JSONObject b = member(newPhone(), "Leo", 0, false), c = member(newPhone(), "Max", 0, false);
         JSONObject to = new JSONObject();
         to.put("toUserId", a.getInteger("id"));
-        call("relation/like", to, b);
-        call("relation/like", to, c);
-        call("relation/visited", to, b);
+        call(b, "relation/like", to);
+        call(c, "relation/like", to);
+        call(b, "relation/visited", to);
         JSONObject comment = new JSONObject();
         comment.put("otherUserId", a.getInteger("id"));
         comment.put("comment", "nice");
-        call("userComment/addComment", comment, b);
+        call(b, "userComment/addComment", comment);
         ExhibitionActivity tabs = tabs(phone).get();
         TextView me = tabs.findViewById(R.id.number3), messages = tabs.findViewById(R.id.number2);
         await(() -> "4".equals(me.getText().toString()) && me.getVisibility() == View.VISIBLE);
@@ -419,7 +418,7 @@ public class AppJobsTest extends AppTest {
         for (View tap : Arrays.<View>asList(row.findViewById(R.id.photo), tabs.findViewById(R.id.news_layout), tabs.findViewById(R.id.tv_one))) {
             if (tap.getId() == R.id.tv_one) touch(tap);
             else tap.performClick();
-            d = dialog(AlertDialog.class);
+            d = showing(AlertDialog.class);
             assertEquals(Arrays.asList("取消", "去注册登陆"), texts(d.getWindow().getDecorView()).subList(1, 3));
             d.findViewById(R.id.left).performClick();
             assertFalse(d.isShowing());
@@ -442,7 +441,7 @@ public class AppJobsTest extends AppTest {
                 .bind(ApiFactory.getApi(XieHouApi.class).login(XieHouRequestUtils.createJSONBody(p)));
         await(() -> !got.isEmpty()); // 11001: the dialog offering to register
         assertEquals(Collections.singletonList("after:"), got);
-        assertTrue(texts(dialog(AlertDialog.class).getWindow().getDecorView()).contains("去注册"));
+        assertTrue(texts(showing(AlertDialog.class).getWindow().getDecorView()).contains("去注册"));
 
         got.clear();
         new ObservableBinder(landing).loading(false).callback(got::add).callbackError(got::add)
@@ -469,31 +468,11 @@ public class AppJobsTest extends AppTest {
         return WSListener.isConnect() && SpUtil.find("skey") != null;
     }
 
-    /** A member made through the API: registered, wizard done (sex, nickname, avatar), optionally ID-verified. */
-    private static JSONObject member(String phone, String nick, int sex, boolean idVerified) {
-        JSONObject u = newUser(phone, "123456");
-        JSONObject p = new JSONObject();
-        p.put("graduate", 1);
-        p.put("sex", sex);
-        p.put("height", 170);
-        p.put("nickName", nick);
-        p.put("picture", stub.server.ObjectStore.base() + "/static/event1.png");
-        call("user/complete", p, u);
-        if (idVerified) call("cred/addIdCred", new JSONObject(), u);
-        return u;
-    }
-
-    private static JSONObject call(String path, JSONObject params, JSONObject u) {
-        JSONObject r = api(path, params, u.getInteger("id"), u.getString("accessToken"));
-        assertNull(r.toJSONString(), r.get("code"));
-        return r;
-    }
-
     /** Logs the member in on another device (the API), which replaces the app's token; returns the login. */
     private static JSONObject login(String phone) {
         JSONObject p = new JSONObject();
         p.put("account", phone);
-        p.put("password", "123456");
+        p.put("password", PW);
         return api("user/login", p, null, null).getJSONObject("result");
     }
 
@@ -504,15 +483,9 @@ public class AppJobsTest extends AppTest {
 
     /** The launcher with stored credentials: it logs in and the app opens the tabs. */
     private static ActivityController<ExhibitionActivity> tabs(String phone) {
-        remember(phone, "123456");
+        remember(phone, PW);
         launch();
         return controller(ExhibitionActivity.class);
-    }
-
-    private static <T extends Activity> ActivityController<T> controller(Class<T> cls) {
-        ActivityController<T> c = Robolectric.buildActivity(cls, nextOf(cls)).setup();
-        BaseActivity.count = 1; // the screens left behind were never stopped
-        return c;
     }
 
     /** The next activity the app starts (of the class, when given). */
@@ -545,7 +518,7 @@ public class AppJobsTest extends AppTest {
     }
 
     /** The newest showing dialog of the class, or null. */
-    private static <T extends Dialog> T dialog(Class<T> cls) {
+    private static <T extends Dialog> T showing(Class<T> cls) {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--)
             if (cls.isInstance(shown.get(i)) && shown.get(i).isShowing()) return cls.cast(shown.get(i));
@@ -604,7 +577,7 @@ public class AppJobsTest extends AppTest {
     private static WebSocket phone(JSONObject u) throws Exception {
         List<String> frames = Collections.synchronizedList(new ArrayList<>());
         String uid = "[xiehou]" + u.getInteger("id");
-        String code = call("Im/getVerify", new JSONObject(), u).getString("result");
+        String code = api("Im/getVerify", new JSONObject(), id(u), u.getString("accessToken")).getString("result"); // its own token
         Request verify = new Request.Builder().url(System.getProperty("marryapp.im") + "verificode/" + URLEncoder.encode(uid, "UTF-8"))
                 .post(RequestBody.create(MediaType.parse("text/plain"), code)).build();
         String token = new RC4(uid).decry_RC4(JSON.parseObject(http.newCall(verify).execute().body().string())
@@ -639,12 +612,6 @@ public class AppJobsTest extends AppTest {
         carrier.put(UUID.randomUUID().toString(), body);
         frame.put("send", Arrays.asList(event, "[xiehou]" + from.getInteger("id"), carrier, "[xiehou]" + to.getInteger("id")));
         ws.send(frame.toJSONString());
-    }
-
-    private static void layout(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
     }
 
     private static void touch(View v) {

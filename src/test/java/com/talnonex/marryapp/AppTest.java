@@ -1,8 +1,11 @@
 package com.talnonex.marryapp;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,6 +16,7 @@ import com.talnonex.marryapp.activity.WelcomeActivity;
 import com.talnonex.marryapp.base.AppManager;
 import com.talnonex.marryapp.base.BaseActivity;
 import com.talnonex.marryapp.base.GlobalApplication;
+import com.talnonex.marryapp.entity.user.User;
 import com.talnonex.marryapp.helper.ObjectHelper;
 import com.talnonex.marryapp.newhttp.utils.XieHouRequestUtils;
 import com.talnonex.marryapp.room.helper.MessageHelper;
@@ -25,7 +29,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
@@ -37,8 +44,12 @@ import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
+import stub.server.ObjectStore;
+import stub.server.TestAccess;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,6 +62,8 @@ import static org.robolectric.Shadows.shadowOf;
 @LooperMode(LooperMode.Mode.PAUSED)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class AppTest {
+
+    public static final String PW = "secret1";
 
     private static final OkHttpClient http = new OkHttpClient();
 
@@ -187,7 +200,7 @@ public abstract class AppTest {
         JSONObject p = new JSONObject();
         p.put(account.contains("@") ? "mailAddress" : "phone", account);
         api(account.contains("@") ? "user/sendMailVerify" : "user/sendVerify", p, null, null);
-        String code = stub.server.TestAccess.lastCode(account);
+        String code = TestAccess.lastCode(account);
         assertNotNull(code);
         p.put("account", account);
         p.put("password", password);
@@ -210,5 +223,141 @@ public abstract class AppTest {
     /** A phone number no other test has used in this run. */
     public static String newPhone() {
         return String.format("139%08d", ++seq);
+    }
+
+    public static int id(JSONObject u) {
+        return u.getIntValue("id");
+    }
+
+    public static String nick(String phone) {
+        return "Nick" + phone.substring(7);
+    }
+
+    public static JSONObject member(String phone, boolean verified) {
+        return member(phone, nick(phone), verified);
+    }
+
+    /** A member with a completed profile and avatar (verified: ID and student card passed too), made through the API. */
+    public static JSONObject member(String phone, String nick, boolean verified) {
+        JSONObject u = newUser(phone, PW);
+        u.put("phone", phone);
+        call(u, "user/complete", "nickName", nick, "sex", 0, "picture", ObjectStore.base() + "/static/zone1-boy.png");
+        if (verified) {
+            call(u, "cred/addIdCred", "name", "Test", "identityNumber", "11010519491231002X");
+            call(u, "cred/addStudentCred", "graduate", 0);
+        }
+        return u;
+    }
+
+    /** A member made through the API: registered, wizard done (sex, nickname, avatar), optionally ID-verified. */
+    public static JSONObject member(String phone, String nick, int sex, boolean idVerified) {
+        JSONObject u = newUser(phone, PW);
+        JSONObject p = new JSONObject();
+        p.put("graduate", 1);
+        p.put("sex", sex);
+        p.put("height", 170);
+        p.put("nickName", nick);
+        p.put("picture", ObjectStore.base() + "/static/event1.png");
+        call(u, "user/complete", p);
+        if (idVerified) call(u, "cred/addIdCred", new JSONObject());
+        u.put("phone", phone);
+        return u;
+    }
+
+    /** Test data: a VIP plan bought through the API and marked paid as the provider's notice would. */
+    public static JSONObject vip(JSONObject u, int plan) {
+        call(u, "aliPay/buyVip", "vipId", plan);
+        TestAccess.markPaid(TestAccess.lastOrder(id(u)));
+        return u;
+    }
+
+    /** Calls the business API stand-in as the member with the given params; no error code may come back. */
+    public static JSONObject call(JSONObject u, String path, Object... kv) {
+        JSONObject p = new JSONObject();
+        for (int i = 0; i < kv.length; i += 2) p.put((String) kv[i], kv[i + 1]);
+        return call(u, path, p);
+    }
+
+    public static JSONObject call(JSONObject u, String path, JSONObject p) {
+        User app = ObjectHelper.getInstance().getRealUser(); // once the app logs in, its token replaces the one made here
+        if (app != null && app.getId() == id(u)) u.put("accessToken", app.getAccessToken());
+        JSONObject r = api(path, p, id(u), u.getString("accessToken"));
+        assertNull(r.toJSONString(), r.get("code"));
+        return r;
+    }
+
+    /** As open(), with the controller for the screen's later lifecycle. */
+    public static <T extends Activity> ActivityController<T> controller(Class<T> cls) {
+        ActivityController<T> c = Robolectric.buildActivity(cls, started(cls)).setup();
+        BaseActivity.count = 1; // the screens left behind were never stopped
+        return c;
+    }
+
+    /** Hands a finished screen's result to the screen that started it for one, as the system does. */
+    public static void giveBack(Activity caller, Activity callee) {
+        assertTrue(callee.isFinishing());
+        shadowOf(caller).receiveResult(callee.getIntent(), shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    public static void tap(Activity a, int id) {
+        a.findViewById(id).performClick();
+    }
+
+    public static void tap(View root, int id) {
+        root.findViewById(id).performClick();
+    }
+
+    public static void touch(View v, int action, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        MotionEvent e = MotionEvent.obtain(t, t, action, x, y, 0);
+        v.dispatchTouchEvent(e);
+        e.recycle();
+    }
+
+    /** Lays the screen out at a phone's size. */
+    public static void layout(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
+    /** Waits until the newest toast has the text. */
+    public static void toast(String text) {
+        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Waits for a showing dialog with the text (in one view or across its lines). */
+    public static Dialog dialog(String text) {
+        await(() -> find(text) != null);
+        return find(text);
+    }
+
+    public static Dialog find(String text) {
+        for (Dialog d : ShadowDialog.getShownDialogs())
+            if (d.isShowing() && String.join("", texts(d.getWindow().getDecorView())).replace("\n", "").contains(text)) return d;
+        return null;
+    }
+
+    /** The showing dialog of the class (the day's event card may pop up over the tabs meanwhile). */
+    public static <T extends Dialog> T dialog(Class<T> cls) {
+        Dialog[] found = new Dialog[1];
+        await(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) if (cls.isInstance(d) && d.isShowing()) found[0] = d;
+            return found[0] != null;
+        });
+        return cls.cast(found[0]);
     }
 }

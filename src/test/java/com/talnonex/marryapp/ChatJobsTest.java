@@ -15,7 +15,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -38,8 +37,6 @@ import com.talnonex.marryapp.base.GlobalApplication;
 import com.talnonex.marryapp.chatprotocol.util.RC4;
 import com.talnonex.marryapp.chatprotocol.util.RSAService;
 import com.talnonex.marryapp.entity.Action;
-import com.talnonex.marryapp.entity.user.User;
-import com.talnonex.marryapp.helper.ObjectHelper;
 import com.talnonex.marryapp.helper.WebSocketMsgHelper;
 import com.talnonex.marryapp.manager.AudioRecordManager;
 import com.talnonex.marryapp.room.dao.MessageDao;
@@ -60,7 +57,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -96,7 +92,6 @@ import okhttp3.RequestBody;
 import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
 import stub.server.ObjectStore;
-import stub.server.TestAccess;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -114,7 +109,6 @@ import static org.robolectric.shadows.ShadowMediaPlayer.State.STARTED;
  */
 public class ChatJobsTest extends AppTest {
 
-    private static final String PW = "secret1";
     private static final String TEXT = "text/plain";
     private static final OkHttpClient http = new OkHttpClient();
     private ActivityController<ExhibitionActivity> tabs;
@@ -128,7 +122,7 @@ public class ChatJobsTest extends AppTest {
 
     @Test // J78
     public void j78_conversations_rowWithPreviewAndUnreadBadge_draggedAwayMarksRead() throws Exception {
-        JSONObject me = member("Ann", true), other = member("Ben", false);
+        JSONObject me = member(newPhone(), "Ann", true), other = member(newPhone(), "Ben", false);
         Peer ben = new Peer(other);
         start(me);
         RecyclerView list = conversations();
@@ -155,7 +149,7 @@ public class ChatJobsTest extends AppTest {
 
     @Test // J78: rows after the system contact need verification (F65)
     public void j78_unverified_peerRowShowsReviewNotice_systemRowOpensChatWithoutMenu() throws Exception {
-        JSONObject me = member("Cid", false), other = member("Dot", false);
+        JSONObject me = member(newPhone(), "Cid", false), other = member(newPhone(), "Dot", false);
         Peer dot = new Peer(other);
         start(me);
         RecyclerView list = conversations();
@@ -171,7 +165,7 @@ public class ChatJobsTest extends AppTest {
 
     @Test // J79
     public void j79_openConversation_permissionsAsked_historyFromStoreInOrder_badgeCleared() throws Exception {
-        JSONObject me = member("Eli", true), other = member("Fay", false);
+        JSONObject me = member(newPhone(), "Eli", true), other = member(newPhone(), "Fay", false);
         Peer fay = new Peer(other);
         start(me);
         fay.send(me, TEXT, "first");
@@ -198,7 +192,7 @@ public class ChatJobsTest extends AppTest {
 
     @Test // J80 (issue 10: a text each way, each in the list and the conversation, own marked sent)
     public void j80_sendText_shownAndStoredSent_peerGetsIt_listShowsIt() throws Exception {
-        JSONObject me = member("Gil", true), other = member("Hal", false);
+        JSONObject me = member(newPhone(), "Gil", true), other = member(newPhone(), "Hal", false);
         Peer hal = new Peer(other);
         start(me);
         hal.send(me, TEXT, "hey");
@@ -219,7 +213,7 @@ public class ChatJobsTest extends AppTest {
 
     @Test // J80: the checks before any send
     public void j80_offlineToasts_spentChatQuotaOffersVip() throws Exception {
-        JSONObject me = member("Ivy", true), other = member("Jon", false);
+        JSONObject me = member(newPhone(), "Ivy", true), other = member(newPhone(), "Jon", false);
         for (int i = 0; i < 3; i++) call(me, "user/newIsSendMessage", "otherUserId", newUser(newPhone(), PW).getInteger("id"));
         Peer jon = new Peer(other);
         start(me);
@@ -245,7 +239,7 @@ public class ChatJobsTest extends AppTest {
 
     @Test // J81
     public void j81_voiceNote_heldThenReleased_recordedUploadedAndSent() throws Exception {
-        JSONObject me = member("Kai", true), other = member("Lea", false);
+        JSONObject me = member(newPhone(), "Kai", true), other = member(newPhone(), "Lea", false);
         Peer lea = new Peer(other);
         start(me);
         lea.send(me, TEXT, "say something");
@@ -267,7 +261,7 @@ public class ChatJobsTest extends AppTest {
 
     @Test // J81: releases that do not count
     public void j81_voice_tooShortOrReleasedOutside_nothingSent() throws Exception {
-        JSONObject me = member("Max", true), other = member("Nia", false);
+        JSONObject me = member(newPhone(), "Max", true), other = member(newPhone(), "Nia", false);
         Peer nia = new Peer(other);
         start(me);
         nia.send(me, TEXT, "hi");
@@ -284,7 +278,7 @@ public class ChatJobsTest extends AppTest {
 
     @Test // J82 (issue 10: a picture the other sees)
     public void j82_pictureFromAlbum_uploaded_sentAndConfirmed_peerLoadsIt() throws Exception {
-        JSONObject me = member("Ned", true), other = member("Ora", false);
+        JSONObject me = member(newPhone(), "Ned", true), other = member(newPhone(), "Ora", false);
         Peer ora = new Peer(other);
         start(me);
         ora.send(me, TEXT, "show me");
@@ -305,7 +299,7 @@ public class ChatJobsTest extends AppTest {
 
     @Test // J83
     public void j83_emoji_panelOpens_emojiTyped_backClosesPanelFirst() throws Exception {
-        JSONObject me = member("Pam", true), other = member("Quin", false);
+        JSONObject me = member(newPhone(), "Pam", true), other = member(newPhone(), "Quin", false);
         Peer quin = new Peer(other);
         start(me);
         quin.send(me, TEXT, "hi");
@@ -336,7 +330,7 @@ public class ChatJobsTest extends AppTest {
 
     @Test // J84 (issue 10: pulling the list down loads older history)
     public void j84_pullListDown_fetchesOlderHistory_prependedInOrder() throws Exception {
-        JSONObject me = member("Rae", true), other = member("Sol", false);
+        JSONObject me = member(newPhone(), "Rae", true), other = member(newPhone(), "Sol", false);
         Peer sol = new Peer(other), raesOtherPhone = new Peer(me);
         for (String old : new String[]{"older 1", "older 2"}) {
             String hid = sol.send(me, TEXT, old);
@@ -363,7 +357,7 @@ public class ChatJobsTest extends AppTest {
 
     @Test // J85
     public void j85_receiveLive_appendedAndReadWhileOpen_peerRecallBecomesNotice() throws Exception {
-        JSONObject me = member("Tao", true), other = member("Uli", false);
+        JSONObject me = member(newPhone(), "Tao", true), other = member(newPhone(), "Uli", false);
         Peer uli = new Peer(other);
         start(me);
         uli.send(me, TEXT, "hi");
@@ -384,7 +378,7 @@ public class ChatJobsTest extends AppTest {
     @Test // J86
     public void j86_playVoice_tapBubble_playsWithVolumeBars() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0)); // the platform's player
-        JSONObject me = member("Val", true), other = member("Wes", false);
+        JSONObject me = member(newPhone(), "Val", true), other = member(newPhone(), "Wes", false);
         Peer wes = new Peer(other);
         start(me);
         wes.send(me, TEXT, "listen");
@@ -405,7 +399,7 @@ public class ChatJobsTest extends AppTest {
 
     @Test // J87
     public void j87_viewPicture_tapOpensReaderWithTheSavedFile() throws Exception {
-        JSONObject me = member("Xia", true), other = member("Yan", false);
+        JSONObject me = member(newPhone(), "Xia", true), other = member(newPhone(), "Yan", false);
         Peer yan = new Peer(other);
         start(me);
         yan.send(me, TEXT, "look");
@@ -421,7 +415,7 @@ public class ChatJobsTest extends AppTest {
 
     @Test // J88
     public void j88_copyText_longPress_copyOnly_clipboardAndToast() throws Exception {
-        JSONObject me = member("Zed", true), other = member("Amy", false);
+        JSONObject me = member(newPhone(), "Zed", true), other = member(newPhone(), "Amy", false);
         Peer amy = new Peer(other);
         start(me);
         amy.send(me, TEXT, "copy me");
@@ -437,7 +431,7 @@ public class ChatJobsTest extends AppTest {
 
     @Test // J89 (issue 10: a recall removes a message on both sides)
     public void j89_recallOwnRecent_noticeOnBothSides_olderOwnOffersCopyOnly() throws Exception {
-        JSONObject me = member("Bea", true), other = member("Cal", false);
+        JSONObject me = member(newPhone(), "Bea", true), other = member(newPhone(), "Cal", false);
         Peer cal = new Peer(other);
         start(me);
         cal.send(me, TEXT, "hi");
@@ -461,7 +455,7 @@ public class ChatJobsTest extends AppTest {
 
     @Test // J90
     public void j90_acceptWeChat_ownNumberAsked_cardAgreed_peerNotified() throws Exception {
-        JSONObject me = member("Dee", true), other = vip(member("Eve", false));
+        JSONObject me = member(newPhone(), "Dee", true), other = vip(member(newPhone(), "Eve", false), 2);
         call(other, "weChat/addWeChat", "wechatNumber", "wx_eve_1");
         call(other, "weChat/exchangeWeChat", "otherUserId", id(me)); // she asked on my profile (J50)
         Peer eve = new Peer(other);
@@ -485,7 +479,7 @@ public class ChatJobsTest extends AppTest {
 
     @Test // J91
     public void j91_refuseWeChat_cardRefused_peerNotified() throws Exception {
-        JSONObject me = member("Fox", true), other = member("Gia", false);
+        JSONObject me = member(newPhone(), "Fox", true), other = member(newPhone(), "Gia", false);
         Peer gia = new Peer(other);
         start(me);
         String ask = gia.send(me, "system/wechat", "微信?");
@@ -500,7 +494,7 @@ public class ChatJobsTest extends AppTest {
 
     @Test // J92
     public void j92_agreedCard_lookWeChat_showsPeersNumber() throws Exception {
-        JSONObject me = vip(member("Hub", true)), other = member("Ida", false);
+        JSONObject me = vip(member(newPhone(), "Hub", true), 2), other = member(newPhone(), "Ida", false);
         call(me, "weChat/addWeChat", "wechatNumber", "wx_hub_1");
         call(other, "weChat/addWeChat", "wechatNumber", "wx_ida_1");
         call(me, "weChat/exchangeWeChat", "otherUserId", id(other));
@@ -517,7 +511,7 @@ public class ChatJobsTest extends AppTest {
 
     @Test // J93
     public void j93_peerProfile_fromMenuOrAvatar() throws Exception {
-        JSONObject me = member("Jay", true), other = member("Kit", false);
+        JSONObject me = member(newPhone(), "Jay", true), other = member(newPhone(), "Kit", false);
         Peer kit = new Peer(other);
         start(me);
         kit.send(me, TEXT, "see me");
@@ -532,7 +526,7 @@ public class ChatJobsTest extends AppTest {
 
     @Test // J94
     public void j94_report_fromMenu_opensReportForThePeer() throws Exception {
-        JSONObject me = member("Lex", true), other = member("Mae", false);
+        JSONObject me = member(newPhone(), "Lex", true), other = member(newPhone(), "Mae", false);
         Peer mae = new Peer(other);
         start(me);
         mae.send(me, TEXT, "hm");
@@ -544,7 +538,7 @@ public class ChatJobsTest extends AppTest {
 
     @Test // J95
     public void j95_shieldMenuItem_blocksThePeer() throws Exception {
-        JSONObject me = member("Noe", true), other = member("Oda", false);
+        JSONObject me = member(newPhone(), "Noe", true), other = member(newPhone(), "Oda", false);
         Peer oda = new Peer(other);
         start(me);
         oda.send(me, TEXT, "yo");
@@ -562,7 +556,7 @@ public class ChatJobsTest extends AppTest {
 
     @Test // J96
     public void j96_leave_backCloses_laterMessagesOnlyReachTheList() throws Exception {
-        JSONObject me = member("Pia", true), other = member("Rod", false);
+        JSONObject me = member(newPhone(), "Pia", true), other = member(newPhone(), "Rod", false);
         Peer rod = new Peer(other);
         start(me);
         rod.send(me, TEXT, "hi");
@@ -634,7 +628,7 @@ public class ChatJobsTest extends AppTest {
 
     @Test // rules: IM frames as the app reads them (send, fetched, own, notify, encrypted, ack, recall)
     public void rules_frames_readIntoStoredMessagesAndEvents() throws Exception {
-        JSONObject me = member("Qi", true);
+        JSONObject me = member(newPhone(), "Qi", true);
         start(me);
         String mine = "[xiehou]" + id(me), peer = "[xiehou]9" + id(me);
         WebSocketMsgHelper helper = WebSocketMsgHelper.getWebSocketMsgHelper();
@@ -789,39 +783,6 @@ public class ChatJobsTest extends AppTest {
 
     // ---- members, the app, its screens
 
-    private static int id(JSONObject u) {
-        return u.getIntValue("id");
-    }
-
-    /** A member with a completed profile (verified: ID and student card too), made through the API. */
-    private static JSONObject member(String nick, boolean verified) {
-        String phone = newPhone();
-        JSONObject u = newUser(phone, PW);
-        u.put("phone", phone);
-        call(u, "user/complete", "nickName", nick, "sex", 0, "picture", ObjectStore.base() + "/static/zone1-boy.png");
-        if (verified) {
-            call(u, "cred/addIdCred", "name", "Test", "identityNumber", "11010519491231002X");
-            call(u, "cred/addStudentCred", "graduate", 0);
-        }
-        return u;
-    }
-
-    private static JSONObject vip(JSONObject u) {
-        call(u, "aliPay/buyVip", "vipId", 2);
-        TestAccess.markPaid(TestAccess.lastOrder(id(u)));
-        return u;
-    }
-
-    private static JSONObject call(JSONObject u, String path, Object... kv) {
-        JSONObject p = new JSONObject();
-        for (int i = 0; i < kv.length; i += 2) p.put((String) kv[i], kv[i + 1]);
-        User app = ObjectHelper.getInstance().getUser(); // once the app logs in, its token replaces the one made here
-        if (app != null && app.getId() == id(u)) u.put("accessToken", app.getAccessToken());
-        JSONObject r = api(path, p, id(u), u.getString("accessToken"));
-        assertNull(r.toJSONString(), r.get("code"));
-        return r;
-    }
-
     /** The member's phone with the app: stored account, launcher, log-in, tabs; waits until the IM server has it. */
     private void start(JSONObject me) {
         remember(me.getString("phone"), PW);
@@ -947,25 +908,6 @@ public class ChatJobsTest extends AppTest {
         return file;
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static Dialog dialog(String text) {
-        Dialog[] found = new Dialog[1];
-        await(() -> {
-            for (Dialog d : ShadowDialog.getShownDialogs())
-                if (d.isShowing() && String.join("", texts(d.getWindow().getDecorView())).replace("\n", "").contains(text)) found[0] = d;
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
-    private static <T extends Dialog> T dialog(Class<T> cls) {
-        await(() -> cls.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing());
-        return cls.cast(ShadowDialog.getLatestDialog());
-    }
-
     private static Map<String, Integer> subscribers() {
         Map<String, Integer> n = new TreeMap<>();
         for (String event : new String[]{"receive", "send", "sendSuccess", "delete"})
@@ -994,13 +936,6 @@ public class ChatJobsTest extends AppTest {
     }
 
     // ---- a finger on the screen
-
-    private static void touch(View root, int action, float x, float y) {
-        long t = SystemClock.uptimeMillis();
-        MotionEvent e = MotionEvent.obtain(t, t, action, x, y, 0);
-        root.dispatchTouchEvent(e);
-        e.recycle();
-    }
 
     /** A tap on the view, through its window. */
     private static void press(View v) {

@@ -58,11 +58,9 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 
 import stub.server.ObjectStore;
-import stub.server.TestAccess;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,7 +70,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class HomeJobsTest extends AppTest {
 
-    private static final String PW = "secret1";
     private static final String[] LOCATION = {Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE};
 
@@ -131,7 +128,7 @@ public class HomeJobsTest extends AppTest {
         JSONObject rich = member(1, tag + "R", "birthday", "1995-06-01", "height", 165, "newDistrictProvinceId", 1,
                 "newDistrictCityId", 101, "introduce", "爱好旅行", "schoolProvinceId", 1, "schoolId", 2, "edu", 4);
         call(rich, "cred/addpicture", "picture", ObjectStore.base() + "/static/zone2-girl.png");
-        vip(rich);
+        vip(rich, 2);
         call(fan, "relation/like", "toUserId", rich.getInteger("id"));
         call(rich, "user/onlineTime");
         int age = details(rich).getIntValue("age");
@@ -193,8 +190,8 @@ public class HomeJobsTest extends AppTest {
         RecyclerView list = meet().dataBinding.verticalRecyclerView;
         until(() -> list.getAdapter().getItemCount() > 0);
         View card = row(list, 0), heart = card.findViewById(R.id.like_layout), spark = card.findViewById(R.id.spark_button);
-        touch(heart, 0, 0, MotionEvent.ACTION_DOWN);
-        touch(heart, 6, 0, MotionEvent.ACTION_UP);
+        touchCentre(heart, 0, 0, MotionEvent.ACTION_DOWN);
+        touchCentre(heart, 6, 0, MotionEvent.ACTION_UP);
         frames(30);
         assertFalse(checked(spark));
 
@@ -209,10 +206,10 @@ public class HomeJobsTest extends AppTest {
             members.put(her.getInteger("id"), gone);
         }
 
-        touch(heart, 0, 0, MotionEvent.ACTION_DOWN);
-        touch(heart, 0, 0, MotionEvent.ACTION_UP);
-        touch(heart, 0, 0, MotionEvent.ACTION_DOWN); // a second tap before the answer: ignored
-        touch(heart, 0, 0, MotionEvent.ACTION_UP);
+        touchCentre(heart, 0, 0, MotionEvent.ACTION_DOWN);
+        touchCentre(heart, 0, 0, MotionEvent.ACTION_UP);
+        touchCentre(heart, 0, 0, MotionEvent.ACTION_DOWN); // a second tap before the answer: ignored
+        touchCentre(heart, 0, 0, MotionEvent.ACTION_UP);
         frames(60);
         assertTrue(checked(spark));
         assertEquals("1", text(card, R.id.like_number));
@@ -488,12 +485,6 @@ public class HomeJobsTest extends AppTest {
         return u;
     }
 
-    /** Buys VIP through the API and marks the order paid (only tests may). */
-    private static void vip(JSONObject u) {
-        call(u, "aliPay/buyVip", "vipId", 2);
-        TestAccess.markPaid(TestAccess.lastOrder(u.getInteger("id")));
-    }
-
     /** Tells the server where the member is. */
     private static JSONObject near(JSONObject u, double lat, double lng) {
         call(u, "geoCoordinate/geoSet", "latitude", lat, "longitude", lng);
@@ -508,7 +499,7 @@ public class HomeJobsTest extends AppTest {
                 "picture", ObjectStore.base() + "/static/zone1-boy.png");
         if (level > 0) call(u, "cred/addIdCred", "name", "王小明", "identityNumber", "11010519491231002X");
         if (level > 1) call(u, "cred/addStudentCred", "graduate", 1);
-        if (vip) vip(u);
+        if (vip) vip(u, 2);
         remember(phone, PW);
         launch();
         await(() -> !PickerUtils.schools.isEmpty() && !PickerUtils.edu.isEmpty() && !PickerUtils.cities.isEmpty());
@@ -531,18 +522,6 @@ public class HomeJobsTest extends AppTest {
         u.put("id", ObjectHelper.getInstance().getRealUser().getId());
         u.put("accessToken", ObjectHelper.getInstance().getRealUser().getAccessToken());
         return u;
-    }
-
-    private static JSONObject call(JSONObject u, String path, Object... kv) {
-        JSONObject p = new JSONObject();
-        for (int i = 0; i < kv.length; i += 2) p.put((String) kv[i], kv[i + 1]);
-        return call(u, path, p);
-    }
-
-    private static JSONObject call(JSONObject u, String path, JSONObject p) {
-        JSONObject r = api(path, p, u.getInteger("id"), u.getString("accessToken"));
-        assertNull(r.toJSONString(), r.get("code"));
-        return r;
     }
 
     /** The member's profile as a guest sees it. */
@@ -657,14 +636,6 @@ public class HomeJobsTest extends AppTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** Runs the screen frame by frame until the condition holds (replies arrive from other threads). */
     private void until(Callable<Boolean> condition) {
         until(tabs, condition);
@@ -706,26 +677,26 @@ public class HomeJobsTest extends AppTest {
 
     /** A finger tap on the view, delivered through its window as the screen does. */
     private static void press(View v) {
-        touch(v, 0, 0, MotionEvent.ACTION_DOWN);
-        touch(v, 0, 0, MotionEvent.ACTION_UP);
+        touchCentre(v, 0, 0, MotionEvent.ACTION_DOWN);
+        touchCentre(v, 0, 0, MotionEvent.ACTION_UP);
         frames(v.getRootView(), 60);
     }
 
     /** A finger drag over the view by (dx, dy), through its window. */
     private static void drag(View v, float dx, float dy) {
-        touch(v, 0, 0, MotionEvent.ACTION_DOWN);
+        touchCentre(v, 0, 0, MotionEvent.ACTION_DOWN);
         for (int i = 1; i <= 10; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            touch(v, dx * i / 10, dy * i / 10, MotionEvent.ACTION_MOVE);
+            touchCentre(v, dx * i / 10, dy * i / 10, MotionEvent.ACTION_MOVE);
         }
-        touch(v, dx, dy, MotionEvent.ACTION_UP);
+        touchCentre(v, dx, dy, MotionEvent.ACTION_UP);
         frames(v.getRootView(), 60);
     }
 
     private static long downAt;
 
     /** One touch event at the view's centre moved by (dx, dy), in window coordinates. */
-    private static void touch(View v, float dx, float dy, int action) {
+    private static void touchCentre(View v, float dx, float dy, int action) {
         int[] at = new int[2];
         v.getLocationInWindow(at);
         long now = SystemClock.uptimeMillis();

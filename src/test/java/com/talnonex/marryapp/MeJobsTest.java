@@ -38,7 +38,6 @@ import com.talnonex.marryapp.activity.prefecture.FacialPrefectureActivity;
 import com.talnonex.marryapp.activity.prefecture.MyPrefectureActivity;
 import com.talnonex.marryapp.activity.prefecture.PrefectureListActivity;
 import com.talnonex.marryapp.activity.prefecture.SchoolPrefectureActivity;
-import com.talnonex.marryapp.entity.user.User;
 import com.talnonex.marryapp.fragment.PrefectureFragment;
 import com.talnonex.marryapp.helper.ObjectHelper;
 import com.talnonex.marryapp.view.DragImageView;
@@ -47,7 +46,6 @@ import com.talnonex.marryapp.view.dialog.LoadingDialog;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
@@ -83,7 +81,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class MeJobsTest extends AppTest {
 
-    private static final String PW = "secret1";
 
     @Before
     public void storageGranted() {
@@ -274,7 +271,7 @@ public class MeJobsTest extends AppTest {
         call(u, "relation/like", "toUserId", id(o));
         View me = meTab(phone).get().detailFragment.getView();
         tap(me, R.id.my_heart);
-        ActivityController<MyHeartActivity> c = screen(MyHeartActivity.class);
+        ActivityController<MyHeartActivity> c = controller(MyHeartActivity.class);
         MyHeartActivity list = c.get();
         View row = row(list, 0);
         assertEquals(nick(other), text(row, R.id.nick_name));
@@ -615,41 +612,8 @@ public class MeJobsTest extends AppTest {
 
     // ---- helpers
 
-    private static int id(JSONObject u) {
-        return u.getIntValue("id");
-    }
-
-    private static String nick(String phone) {
-        return "Nick" + phone.substring(7);
-    }
-
-    /** A member with a completed profile and avatar (verified: ID and student card passed too), made through the API. */
-    private static JSONObject member(String phone, boolean verified) {
-        JSONObject u = newUser(phone, PW);
-        call(u, "user/complete", "nickName", nick(phone), "sex", 0, "picture", ObjectStore.base() + "/static/zone1-boy.png");
-        if (verified) {
-            call(u, "cred/addIdCred", "name", "Test", "identityNumber", "11010519491231002X");
-            call(u, "cred/addStudentCred", "graduate", 0);
-        }
-        return u;
-    }
-
-    private static JSONObject call(JSONObject u, String path, Object... kv) {
-        JSONObject p = new JSONObject();
-        for (int i = 0; i < kv.length; i += 2) p.put((String) kv[i], kv[i + 1]);
-        User app = ObjectHelper.getInstance().getUser(); // once the app logs in, its token replaces the one made here
-        if (app != null && app.getId() == id(u)) u.put("accessToken", app.getAccessToken());
-        return api(path, p, id(u), u.getString("accessToken"));
-    }
-
     private static JSONObject info(JSONObject u) {
         return call(u, "user/info").getJSONObject("result");
-    }
-
-    /** Test data: a VIP plan bought through the API and marked paid as the provider's notice would. */
-    private static void vip(JSONObject u, int plan) {
-        call(u, "aliPay/buyVip", "vipId", plan);
-        TestAccess.markPaid(TestAccess.lastOrder(id(u)));
     }
 
     /** Test code only: the payment stand-in answers paid ("9000") or, as it ships, unpaid. */
@@ -674,12 +638,7 @@ public class MeJobsTest extends AppTest {
     private static ActivityController<ExhibitionActivity> start(String phone) {
         remember(phone, PW);
         launch();
-        return screen(ExhibitionActivity.class);
-    }
-
-    /** As open(), with the controller for the screen's later lifecycle. */
-    private static <T extends Activity> ActivityController<T> screen(Class<T> cls) {
-        return Robolectric.buildActivity(cls, started(cls)).setup();
+        return controller(ExhibitionActivity.class);
     }
 
     private static ActivityController<ExhibitionActivity> meTab(String phone) {
@@ -719,10 +678,6 @@ public class MeJobsTest extends AppTest {
         cards.getChildAt(slot).findViewById(R.id.img).performClick();
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static boolean shown(View root, int id) {
         return root.findViewById(id).getVisibility() == View.VISIBLE;
     }
@@ -740,16 +695,6 @@ public class MeJobsTest extends AppTest {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-    }
-
-    private static void tap(View root, int id) {
-        root.findViewById(id).performClick();
-    }
-
-    private static void touch(View v, int action, float x, float y) {
-        MotionEvent e = MotionEvent.obtain(0, 0, action, x, y, 0);
-        v.dispatchTouchEvent(e);
-        e.recycle();
     }
 
     private static void frames() {
@@ -867,21 +812,5 @@ public class MeJobsTest extends AppTest {
     private static boolean loading() {
         for (Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof LoadingDialog && d.isShowing()) return true;
         return false;
-    }
-
-    private static void toast(String text) {
-        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    /** Waits for a showing dialog with the text. */
-    private static Dialog dialog(String text) {
-        await(() -> find(text) != null);
-        return find(text);
-    }
-
-    private static Dialog find(String text) {
-        for (Dialog d : ShadowDialog.getShownDialogs())
-            if (d.isShowing() && texts(d.getWindow().getDecorView()).contains(text)) return d;
-        return null;
     }
 }

@@ -67,7 +67,6 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -108,7 +107,7 @@ public class ProfileJobsTest extends AppTest {
         for (int id : new int[]{R.id.edit, R.id.camera}) assertEquals(View.VISIBLE, p.findViewById(id).getVisibility());
         JSONObject n = new JSONObject();
         n.put("nickName", "Cid2");
-        call("user/update/message", n, me);
+        call(me, "user/update/message", n);
         c.pause().resume();
         await(() -> "Cid2".equals(text(p, R.id.head_title)));
 
@@ -127,7 +126,7 @@ public class ProfileJobsTest extends AppTest {
         tabs(me);
         JSONObject q = new JSONObject();
         q.put("otherUserId", other.getInteger("id"));
-        JSONObject d = call("user/details", q, me).getJSONObject("result");
+        JSONObject d = call(me, "user/details", q).getJSONObject("result");
         int[] minutes = {0, 10, 30, 120, 200, 2 * 1440, 5 * 1440, 8 * 1440};
         String[] states = {"当前在线", "刚刚在线", "15分钟前活跃", "1小时前活跃", "3小时前活跃", "1天前在线", "3天前在线", "7天前在线"};
         String[] tags = {"高颜值", "名校", "留学生", "长腿"};
@@ -148,13 +147,13 @@ public class ProfileJobsTest extends AppTest {
         String pic = stub.server.ObjectStore.base() + "/static/event1.png";
         JSONObject g = new JSONObject();
         g.put("allPicture", pic + ";" + pic + ";none");
-        call("user/addLandscapePicture", g, other);
+        call(other, "user/addLandscapePicture", g);
         PersonalInformationActivity p = profile(me, other);
         View carousel = p.findViewById(R.id.carousel);
         await(() -> { layout(p.getWindow().getDecorView()); return ((ViewGroup) carousel).getChildCount() == 3; });
         touch(carousel, MotionEvent.ACTION_DOWN, 100, 100);
         touch(carousel, MotionEvent.ACTION_UP, 100, 100);
-        ActivityController<ReadActivity> c = start(ReadActivity.class);
+        ActivityController<ReadActivity> c = controller(ReadActivity.class);
         assertEquals(3, JSON.parseArray(c.get().getIntent().getStringExtra("list")).size()); // avatar + 2, "none" skipped
         assertEquals("1 / 3", text(c.get(), R.id.text));
         android.support.v4.view.ViewPager pager = c.get().findViewById(R.id.view_pager);
@@ -202,7 +201,7 @@ public class ProfileJobsTest extends AppTest {
 
     @Test // J49
     public void j49_superLike_vip_likesWithSuperHeart_nonVip_offersVip() {
-        JSONObject other = member("Jan", 1), me = vip(member("Kai", 0));
+        JSONObject other = member("Jan", 1), me = vip(member("Kai", 0), 2);
         PersonalInformationActivity p = profile(me, other);
         p.findViewById(R.id.super_heart).performClick();
         SuperStarDialog s = dialog(SuperStarDialog.class);
@@ -222,7 +221,7 @@ public class ProfileJobsTest extends AppTest {
 
     @Test // J50
     public void j50_weChat_ownIdFirst_shortRejected_thenRequestSentAsChatCard() throws Exception {
-        JSONObject other = member("Ned", 1), me = vip(member("Oli", 0));
+        JSONObject other = member("Ned", 1), me = vip(member("Oli", 0), 2);
         PersonalInformationActivity p = profile(me, other);
         await(WSListener::isConnect);
         p.findViewById(R.id.wechat).performClick();
@@ -247,17 +246,17 @@ public class ProfileJobsTest extends AppTest {
         JSONObject other = member("Pia", 1), plain = member("Quy", 0);
         JSONObject w = new JSONObject();
         w.put("wechatNumber", "wx_quy_1");
-        call("weChat/addWeChat", w, plain);
+        call(plain, "weChat/addWeChat", w);
         profile(plain, other).findViewById(R.id.wechat).performClick();
         dialog(VIPDialog.class);
 
-        JSONObject me = vip(member("Ray", 0));
-        call("weChat/addWeChat", w, me);
+        JSONObject me = vip(member("Ray", 0), 2);
+        call(me, "weChat/addWeChat", w);
         w.put("wechatNumber", "wx_pia_1");
-        call("weChat/addWeChat", w, other);
+        call(other, "weChat/addWeChat", w);
         JSONObject ask = new JSONObject();
         ask.put("otherUserId", other.getInteger("id"));
-        call("weChat/exchangeWeChat", ask, me);
+        call(me, "weChat/exchangeWeChat", ask);
         stub.server.Relations.weChatAgreed(other.getInteger("id"), me.getInteger("id"));
         profile(me, other).findViewById(R.id.wechat).performClick();
         ShowWechatNumberDialog shown = dialog(ShowWechatNumberDialog.class);
@@ -271,7 +270,7 @@ public class ProfileJobsTest extends AppTest {
         JSONObject other = member("Rex", 1), me = member("Sam", 0);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         profile(me, other).findViewById(R.id.chat).performClick();
-        ChatActivity chat = start(ChatActivity.class).get();
+        ChatActivity chat = controller(ChatActivity.class).get();
         JSONObject data = JSON.parseObject(chat.getIntent().getStringExtra("data"));
         assertEquals(other.getInteger("id"), data.getInteger("userId"));
         assertEquals(other.getString("nick"), data.getString("nickName"));
@@ -306,7 +305,7 @@ public class ProfileJobsTest extends AppTest {
         p.findViewById(R.id.dot_btn).performClick();
         animate();
         p.findViewById(R.id.report).performClick();
-        ReportActivity r = start(ReportActivity.class).get();
+        ReportActivity r = controller(ReportActivity.class).get();
         assertEquals((int) other.getInteger("id"), r.getIntent().getIntExtra("userId", -1));
         RecyclerView reasons = r.findViewById(R.id.recycler);
         await(() -> { layout(r.getWindow().getDecorView()); return texts(reasons).contains("骚扰信息"); });
@@ -338,10 +337,10 @@ public class ProfileJobsTest extends AppTest {
         JSONObject e = new JSONObject();
         e.put("cMinAge", 25);
         e.put("cMaxAge", 30);
-        call("user/editUserExpect", e, other);
+        call(other, "user/editUserExpect", e);
         PersonalInformationActivity p = profile(me, other);
         p.findViewById(R.id.more_info).performClick();
-        MoreInformationActivity m = start(MoreInformationActivity.class).get();
+        MoreInformationActivity m = controller(MoreInformationActivity.class).get();
         assertEquals(1, m.type);
         PersonalInformationFragment info = (PersonalInformationFragment) fragment(m, 0);
         assertEquals(other.getString("nick"), right(info.dataBinding.nickName));
@@ -353,7 +352,7 @@ public class ProfileJobsTest extends AppTest {
         for (Dialog d : ShadowDialog.getShownDialogs()) assertFalse(d instanceof SingleSeeker);
 
         p.findViewById(R.id.more_expect_ta).performClick();
-        MoreInformationActivity x = start(MoreInformationActivity.class).get();
+        MoreInformationActivity x = controller(MoreInformationActivity.class).get();
         ExpectTaFragment expect = (ExpectTaFragment) fragment(x, 1);
         await(() -> x.dataBinding.viewPager.getCurrentItem() == 1);
         assertEquals("25岁-30岁", right(expect.bind.age));
@@ -412,7 +411,7 @@ public class ProfileJobsTest extends AppTest {
         MoreInformationActivity m = editor(me);
         PersonalInformationFragment f = (PersonalInformationFragment) fragment(m, 0);
         f.dataBinding.edit.performClick();
-        EditActivity e = start(EditActivity.class).get();
+        EditActivity e = controller(EditActivity.class).get();
         assertEquals("0/1500", text(e, R.id.show));
         assertEquals(e.getString(R.string.want_say), text(e, R.id.head));
         assertEquals(e.getString(R.string.introduce_myself_boy_content), text(e, R.id.body));
@@ -432,7 +431,7 @@ public class ProfileJobsTest extends AppTest {
         MoreInformationActivity m = editor(me);
         PersonalInformationFragment f = (PersonalInformationFragment) fragment(m, 0);
         f.dataBinding.weChat.findViewById(R.id.layout).performClick();
-        ExchangeWeChatActivity w = start(ExchangeWeChatActivity.class).get();
+        ExchangeWeChatActivity w = controller(ExchangeWeChatActivity.class).get();
         assertEquals("添加微信号", text(w, R.id.title));
         for (String bad : new String[]{"abcde", "abcdefghijklmnopqrstu"}) {
             type(w, R.id.number, bad);
@@ -462,7 +461,7 @@ public class ProfileJobsTest extends AppTest {
         f.bind.drinkWine.findViewById(R.id.layout).performClick();
         pick(2);
         f.bind.edit.performClick();
-        EditActivity e = start(EditActivity.class).get();
+        EditActivity e = controller(EditActivity.class).get();
         assertEquals(e.getString(R.string.expect_head), text(e, R.id.head));
         type(e, R.id.content, "kind");
         e.findViewById(R.id.jump).performClick();
@@ -478,7 +477,7 @@ public class ProfileJobsTest extends AppTest {
         JSONObject other = member("Eva", 1), me = member("Fox", 0);
         PersonalInformationActivity p = profile(me, other);
         p.findViewById(R.id.tv).performClick();
-        FirstImpressionActivity f = start(FirstImpressionActivity.class).get();
+        FirstImpressionActivity f = controller(FirstImpressionActivity.class).get();
         await(() -> f.findViewById(R.id.no_body).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, f.findViewById(R.id.nav).getVisibility());
         f.findViewById(R.id.send).performClick();
@@ -498,12 +497,12 @@ public class ProfileJobsTest extends AppTest {
         JSONObject c = new JSONObject();
         c.put("otherUserId", me.getInteger("id"));
         c.put("comment", "hi");
-        call("userComment/addComment", c, fan);
+        call(fan, "userComment/addComment", c);
         PersonalInformationActivity p = own(me).get();
         await(() -> "hi".equals(text(p, R.id.msg)));
         assertEquals("H**", text(p, R.id.nick_name));
         p.findViewById(R.id.more_first_impression).performClick();
-        FirstImpressionActivity f = start(FirstImpressionActivity.class).get();
+        FirstImpressionActivity f = controller(FirstImpressionActivity.class).get();
         assertEquals(View.GONE, f.findViewById(R.id.nav).getVisibility());
         RecyclerView list = f.findViewById(R.id.recycler);
         await(() -> { layout(f.getWindow().getDecorView()); return texts(list).contains(fan.getString("nick")); });
@@ -516,10 +515,10 @@ public class ProfileJobsTest extends AppTest {
             JSONObject c = new JSONObject();
             c.put("otherUserId", other.getInteger("id"));
             c.put("comment", "from " + by.getString("nick"));
-            call("userComment/addComment", c, by);
+            call(by, "userComment/addComment", c);
         }
         profile(me, other).findViewById(R.id.tv).performClick();
-        FirstImpressionActivity f = start(FirstImpressionActivity.class).get();
+        FirstImpressionActivity f = controller(FirstImpressionActivity.class).get();
         RecyclerView list = f.findViewById(R.id.recycler);
         await(() -> { layout(f.getWindow().getDecorView()); return list.getChildCount() == 2; });
         assertFalse(list.getChildAt(1).findViewById(R.id.item).isLongClickable()); // Kim's
@@ -531,7 +530,7 @@ public class ProfileJobsTest extends AppTest {
 
         freshProcess();
         own(other).get().findViewById(R.id.more_first_impression).performClick();
-        FirstImpressionActivity mine = start(FirstImpressionActivity.class).get();
+        FirstImpressionActivity mine = controller(FirstImpressionActivity.class).get();
         RecyclerView rows = mine.findViewById(R.id.recycler);
         await(() -> { layout(mine.getWindow().getDecorView()); return rows.getChildCount() == 1; });
         rows.getChildAt(0).findViewById(R.id.item).performLongClick();
@@ -545,7 +544,7 @@ public class ProfileJobsTest extends AppTest {
         ActivityController<PersonalInformationActivity> c = own(me);
         loaded();
         c.get().findViewById(R.id.more_paper).performClick(); // none yet: straight to adding
-        AddPaperActivity a = start(AddPaperActivity.class).get();
+        AddPaperActivity a = controller(AddPaperActivity.class).get();
         a.findViewById(R.id.save_paper).performClick();
         assertEquals("前3个为必填项", ShadowToast.getTextOfLatestToast());
         a.findViewById(R.id.paper_type).performClick();
@@ -560,11 +559,11 @@ public class ProfileJobsTest extends AppTest {
         await(() -> texts(counts).equals(Arrays.asList("SCI", "1")));
 
         c.get().findViewById(R.id.more_paper).performClick();
-        PaperListActivity l = start(PaperListActivity.class).get();
+        PaperListActivity l = controller(PaperListActivity.class).get();
         ViewGroup rows = l.findViewById(R.id.paper_layout);
         assertTrue(texts(rows).containsAll(Arrays.asList("期刊类型", "SCI", "论文名称", "On tides", "影响因子", "2.5")));
         l.findViewById(R.id.add_my_paper).performClick();
-        AddPaperActivity b = start(AddPaperActivity.class).get();
+        AddPaperActivity b = controller(AddPaperActivity.class).get();
         b.findViewById(R.id.paper_type).performClick();
         pick(2);
         type(b, R.id.paper_name, "On waves");
@@ -587,17 +586,17 @@ public class ProfileJobsTest extends AppTest {
         paper.put("journalType", 3);
         paper.put("journalTitle", "Stars");
         paper.put("impactFactor", 4.0);
-        call("userThesis/addUserThesis", paper, other);
+        call(other, "userThesis/addUserThesis", paper);
         PersonalInformationActivity p = profile(me, other);
         await(() -> texts(p.findViewById(R.id.paper_layout)).contains("EI"));
         p.findViewById(R.id.more_paper).performClick();
-        PaperListActivity l = start(PaperListActivity.class).get();
+        PaperListActivity l = controller(PaperListActivity.class).get();
         ViewGroup rows = l.findViewById(R.id.paper_layout);
         assertTrue(texts(rows).contains("Stars"));
         assertFalse(rows.getChildAt(0).isLongClickable());
         assertEquals(View.GONE, l.findViewById(R.id.add_my_paper).getVisibility());
         l.findViewById(R.id.edit_my_paper).performClick();
-        PaperListActivity mine = start(PaperListActivity.class).get();
+        PaperListActivity mine = controller(PaperListActivity.class).get();
         assertEquals((int) me.getInteger("id"), mine.getIntent().getIntExtra("otherUserId", -1));
         assertEquals(View.VISIBLE, mine.findViewById(R.id.add_my_paper).getVisibility());
     }
@@ -609,40 +608,17 @@ public class ProfileJobsTest extends AppTest {
     /** A member made through the API: registered, wizard done (avatar), ID-verified, just online. */
     private static JSONObject member(String name, int sex) {
         String phone = newPhone(), nick = name + (++seq) + phone.substring(7);
-        JSONObject u = newUser(phone, "123456");
-        JSONObject p = new JSONObject();
-        p.put("graduate", 1);
-        p.put("sex", sex);
-        p.put("height", 170);
-        p.put("nickName", nick);
-        p.put("picture", stub.server.ObjectStore.base() + "/static/event1.png");
-        call("user/complete", p, u);
-        call("cred/addIdCred", new JSONObject(), u);
-        call("user/onlineTime", new JSONObject(), u);
+        JSONObject u = member(phone, nick, sex, true);
+        call(u, "user/onlineTime");
         u.put("nick", nick);
-        u.put("phone", phone);
         return u;
-    }
-
-    private static JSONObject vip(JSONObject u) {
-        JSONObject plan = new JSONObject();
-        plan.put("vipId", 2);
-        call("aliPay/buyVip", plan, u);
-        stub.server.TestAccess.markPaid(stub.server.TestAccess.lastOrder(u.getInteger("id")));
-        return u;
-    }
-
-    private static JSONObject call(String path, JSONObject params, JSONObject u) {
-        JSONObject r = api(path, params, u.getInteger("id"), u.getString("accessToken"));
-        assertNull(r.toJSONString(), r.get("code"));
-        return r;
     }
 
     /** The tabs from the app's start with the member's stored login. */
     private static ExhibitionActivity tabs(JSONObject u) {
-        remember(u.getString("phone"), "123456");
+        remember(u.getString("phone"), PW);
         launch();
-        ExhibitionActivity tabs = start(ExhibitionActivity.class).get();
+        ExhibitionActivity tabs = controller(ExhibitionActivity.class).get();
         u.put("accessToken", ObjectHelper.getInstance().getRealUser().getAccessToken());
         return tabs;
     }
@@ -658,7 +634,7 @@ public class ProfileJobsTest extends AppTest {
             View row = list.getChildAt(i);
             if (nick.equals(text(row, R.id.nick_name))) row.findViewById(R.id.photo).performClick();
         }
-        return start(PersonalInformationActivity.class).get();
+        return controller(PersonalInformationActivity.class).get();
     }
 
     /** Me tab, tap the header: one's own profile. */
@@ -667,13 +643,13 @@ public class ProfileJobsTest extends AppTest {
         tabs.findViewById(R.id.news_layout).performClick();
         await(() -> { layout(tabs.getWindow().getDecorView()); return tabs.detailFragment.getView() != null; });
         tabs.detailFragment.getView().findViewById(R.id.layout).performClick();
-        return start(PersonalInformationActivity.class);
+        return controller(PersonalInformationActivity.class);
     }
 
     /** Own profile, edit: the editor of one's own info. */
     private static MoreInformationActivity editor(JSONObject me) {
         own(me).get().findViewById(R.id.edit).performClick();
-        MoreInformationActivity m = start(MoreInformationActivity.class).get();
+        MoreInformationActivity m = controller(MoreInformationActivity.class).get();
         assertEquals(2, m.type);
         fragment(m, 0);
         return m;
@@ -684,31 +660,12 @@ public class ProfileJobsTest extends AppTest {
         return m.fragments.get(i);
     }
 
-    private static <T extends Activity> ActivityController<T> start(Class<T> cls) {
-        Intent[] found = new Intent[1];
-        await(() -> {
-            for (Intent i; (i = nextStarted()) != null; ) {
-                if (i.getComponent() != null && cls.getName().equals(i.getComponent().getClassName())) found[0] = i;
-            }
-            return found[0] != null;
-        });
-        ActivityController<T> c = Robolectric.buildActivity(cls, found[0]).setup();
-        BaseActivity.count = 1;
-        return c;
-    }
-
-    /** Hands a finished screen's result to the screen that started it, as the system does. */
-    private static void giveBack(Activity caller, Activity callee) {
-        shadowOf(caller).receiveResult(callee.getIntent(), shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static JSONObject info(JSONObject u) {
-        return call("user/info", new JSONObject(), u).getJSONObject("result");
+        return call(u, "user/info", new JSONObject()).getJSONObject("result");
     }
 
     private static JSONArray list(String path, JSONObject params, JSONObject u) {
-        return call(path, params, u).getJSONArray("result");
+        return call(u, path, params).getJSONArray("result");
     }
 
     private static List<Integer> visitors(JSONObject u) {
@@ -734,7 +691,7 @@ public class ProfileJobsTest extends AppTest {
     private static JSONArray comments(JSONObject u) {
         JSONObject p = new JSONObject();
         p.put("otherUserId", u.getInteger("id"));
-        return call("userComment/getUserCommentList", p, u).getJSONObject("result").getJSONArray("list");
+        return call(u, "userComment/getUserCommentList", p).getJSONObject("result").getJSONArray("list");
     }
 
     private static JSONArray papers(JSONObject u) {
@@ -752,16 +709,6 @@ public class ProfileJobsTest extends AppTest {
         return out.toString();
     }
 
-    /** The showing dialog of the class (the day's event card may pop up over the tabs meanwhile). */
-    private static <T extends Dialog> T dialog(Class<T> cls) {
-        Dialog[] found = new Dialog[1];
-        await(() -> {
-            for (Dialog d : ShadowDialog.getShownDialogs()) if (cls.isInstance(d) && d.isShowing()) found[0] = d;
-            return found[0] != null;
-        });
-        return cls.cast(found[0]);
-    }
-
     /** The single-column picker: turn the wheel down by rows, as a finger does, and confirm. */
     private static void pick(int rows) {
         Dialog picker = dialog(SinglePicker.class);
@@ -775,13 +722,6 @@ public class ProfileJobsTest extends AppTest {
 
     private static void drag(View v, int action, float y) {
         MotionEvent e = MotionEvent.obtain(0, 0, action, 10, y, 0);
-        v.dispatchTouchEvent(e);
-        e.recycle();
-    }
-
-    private static void touch(View v, int action, float x, float y) {
-        long t = android.os.SystemClock.uptimeMillis();
-        MotionEvent e = MotionEvent.obtain(t, t, action, x, y, 0);
         v.dispatchTouchEvent(e);
         e.recycle();
     }
@@ -817,24 +757,8 @@ public class ProfileJobsTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
     }
 
-    private static void toast(String text) {
-        await(() -> ShadowToast.showedToast(text));
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
     private static String right(View row) {
         return text(row, R.id.right);
-    }
-
-    private static void type(Activity a, int id, String s) {
-        ((TextView) a.findViewById(id)).setText(s);
     }
 
     private static void type(Dialog d, int id, String s) {
@@ -849,11 +773,5 @@ public class ProfileJobsTest extends AppTest {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         return Uri.fromFile(file);
-    }
-
-    private static void layout(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
     }
 }

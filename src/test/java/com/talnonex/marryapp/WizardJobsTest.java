@@ -41,12 +41,10 @@ import com.talnonex.marryapp.activity.identification.StepThreeActivity;
 import com.talnonex.marryapp.activity.identification.StepTwoActivity;
 import com.talnonex.marryapp.entity.user.User;
 import com.talnonex.marryapp.helper.ObjectHelper;
-import com.talnonex.marryapp.util.PickerUtils;
 import com.talnonex.marryapp.util.ToolUtils;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
@@ -79,7 +77,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class WizardJobsTest extends AppTest {
 
-    private static final String PW = "secret1";
     private static final String ID = "11010519491231002X";
 
     @Before
@@ -460,18 +457,6 @@ public class WizardJobsTest extends AppTest {
         return centre;
     }
 
-    /** Like open(), keeping the controller (for new intents and restarts). */
-    private static <T extends Activity> ActivityController<T> controller(Class<T> cls) {
-        Intent[] found = new Intent[1];
-        await(() -> {
-            for (Intent i; (i = nextStarted()) != null; ) {
-                if (i.getComponent() != null && cls.getName().equals(i.getComponent().getClassName())) found[0] = i;
-            }
-            return found[0] != null;
-        });
-        return Robolectric.buildActivity(cls, found[0]).setup();
-    }
-
     /** The next started activity with the action (the picker, the identity app, a web page). */
     private static Intent started(String action) {
         Intent[] found = new Intent[1];
@@ -528,12 +513,6 @@ public class WizardJobsTest extends AppTest {
         touch(wheel, MotionEvent.ACTION_UP, 10, 400 - rows * row);
     }
 
-    private static void touch(View v, int action, float x, float y) {
-        MotionEvent e = MotionEvent.obtain(0, 0, action, x, y, 0);
-        v.dispatchTouchEvent(e);
-        e.recycle();
-    }
-
     /** The single-column picker dialog: turn the wheel by rows and confirm. */
     private static void pick(int rows) {
         Dialog picker = ShadowDialog.getLatestDialog();
@@ -552,13 +531,6 @@ public class WizardJobsTest extends AppTest {
     private static ViewGroup rows(SearchKeyActivity s) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         return (RecyclerView) s.findViewById(R.id.recycler);
-    }
-
-    /** Hands a finished screen's result to the screen that started it for one, as the system does. */
-    private static void giveBack(Activity caller, Activity callee) {
-        assertTrue(callee.isFinishing());
-        shadowOf(caller).receiveResult(callee.getIntent(), shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static User me() {
@@ -604,37 +576,5 @@ public class WizardJobsTest extends AppTest {
 
     private static JSONObject data(Activity a) {
         return JSON.parseObject(a.getIntent().getStringExtra("data"));
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
-    }
-
-    private static void tap(Activity a, int id) {
-        a.findViewById(id).performClick();
-    }
-
-    private static void toast(String text) {
-        await(() -> ShadowToast.showedToast(text));
-    }
-
-    /** Waits for a showing dialog with the text. */
-    private static Dialog dialog(String text) {
-        Dialog[] found = new Dialog[1];
-        await(() -> {
-            for (Dialog d : ShadowDialog.getShownDialogs()) {
-                if (d.isShowing() && texts(d.getWindow().getDecorView()).contains(text)) found[0] = d;
-            }
-            return found[0] != null;
-        });
-        return found[0];
     }
 }
