@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
@@ -201,30 +202,48 @@ public class AppJobsTest extends AppTest {
     }
 
     @Test // J7
-    public void j07_openPushNotification_reopensTopScreen() {
-        launch();
-        MainActivity landing = open(MainActivity.class);
+    public void j07_openPushNotification_noScreenStartsLauncher_elseReopensTopScreen() {
+        String phone = newPhone();
+        member(phone, "Pia", 1, false);
+        remember(phone, "123456");
         Context app = RuntimeEnvironment.getApplication();
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Intent opened = new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED").setPackage(app.getPackageName())
+                .addCategory(app.getPackageName());
         nm.notify(7, new Notification.Builder(app, "1").setSmallIcon(R.mipmap.ic_launcher).build());
 
-        app.sendBroadcast(new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED").setPackage(app.getPackageName())
-                .addCategory(app.getPackageName()));
-        Intent i = nextOf(MainActivity.class);
+        app.sendBroadcast(opened); // the app is not running: no screen is alive
+        Intent welcome = nextOf(WelcomeActivity.class);
+        assertTrue((welcome.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        assertTrue(shadowOf(nm).getAllNotifications().isEmpty());
+        Robolectric.buildActivity(WelcomeActivity.class, welcome).setup(); // logs in with the stored account
+        ExhibitionActivity tabs = controller(ExhibitionActivity.class).get();
+
+        nm.notify(7, new Notification.Builder(app, "1").setSmallIcon(R.mipmap.ic_launcher).build());
+        app.sendBroadcast(opened);
+        Intent i = nextOf(ExhibitionActivity.class);
         assertEquals("selectContact", i.getStringExtra("handle"));
         assertTrue((i.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         assertTrue(shadowOf(nm).getAllNotifications().isEmpty());
-        assertFalse(landing.isFinishing());
+        assertFalse(tabs.isFinishing());
     }
 
-    @Test // J8
-    public void j08_noUserLoaded_restartsAtLauncher() {
-        launch();
-        MainActivity landing = open(MainActivity.class);
-        assertNull(ObjectHelper.getInstance().getUser());
-        Intent i = nextOf(WelcomeActivity.class);
-        assertTrue((i.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
-        assertTrue(landing.isFinishing());
+    @Test // J8: the system recreates the tabs in a new process, which has no user loaded
+    public void j08_tabsRecreatedWithoutUser_restartAtLauncherLogsInAgain() {
+        String phone = newPhone();
+        JSONObject u = member(phone, "Ida", 1, false);
+        Bundle saved = new Bundle();
+        ActivityController<ExhibitionActivity> before = tabs(phone).pause().stop().saveInstanceState(saved);
+        AppManager.getInstance().finishAllActivity(); // the process is killed in the background
+        ObjectHelper.getInstance().setUser(null);
+
+        ExhibitionActivity again = Robolectric.buildActivity(ExhibitionActivity.class, before.getIntent()).create(saved).get();
+        assertTrue(again.isFinishing()); // so the system starts it no further
+        Intent welcome = nextOf(WelcomeActivity.class);
+        assertTrue((welcome.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        Robolectric.buildActivity(WelcomeActivity.class, welcome).setup();
+        controller(ExhibitionActivity.class);
+        assertEquals(u.getInteger("id"), ObjectHelper.getInstance().getRealUser().getId());
     }
 
     @Test // J9

@@ -69,6 +69,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.net.URLEncoder;
 import java.nio.file.Files;
 import java.security.KeyPair;
@@ -207,12 +208,13 @@ public class ChatJobsTest extends AppTest {
         text.setText("hello Hal");
         assertEquals(View.VISIBLE, chat.findViewById(R.id.send).getVisibility());
         assertEquals(View.GONE, chat.findViewById(R.id.photo).getVisibility());
+        slowStore();
         press(chat.findViewById(R.id.send));
         until(chat, () -> rows(chat).equals(Arrays.asList("hey", "hello Hal")));
         assertEquals("", text.getText().toString());
         JSONArray frame = JSON.parseObject(hal.got("hello Hal")).getJSONArray("send");
         assertEquals("[xiehou]" + id(me), frame.getString(1));
-        await(() -> last(stored(me, other)).getStatus() == 3); // the server's ack marks it sent
+        await(() -> sentLast(me, other)); // the server's ack marks it sent
         leave();
         assertEquals("hello Hal", texts(row(conversations(), "Hal")).get(1));
     }
@@ -254,12 +256,14 @@ public class ChatJobsTest extends AppTest {
         View audio = chat.findViewById(R.id.audio);
         assertEquals(View.VISIBLE, audio.getVisibility());
         assertEquals(View.GONE, chat.findViewById(R.id.text).getVisibility());
+        slowStore();
         hold(audio, 1500, false);
         until(chat, () -> rows(chat).equals(Arrays.asList("say something", "2s''")));
         JSONObject voice = carrier(lea.got("audio"));
         assertEquals(2, voice.getIntValue("duration"));
         String url = voice.getString("content");
         assertTrue(url.startsWith(ObjectStore.base() + "/chat/" + id(me) + "/"));
+        await(() -> sentLast(me, other));
         File recorded = new File(last(stored(me, other)).getContent());
         assertTrue(recorded.getParentFile().getName().equals("Music") && url.endsWith(".amr"));
         assertArrayEquals(Files.readAllBytes(recorded.toPath()), get(url));
@@ -294,10 +298,11 @@ public class ChatJobsTest extends AppTest {
         assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
         assertEquals("image/*", picker.intent.getType());
         File picture = picture("beach");
+        slowStore();
         shadowOf(chat).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         JSONObject sent = carrier(ora.got("image"));
         assertArrayEquals(Files.readAllBytes(picture.toPath()), get(sent.getString("content")));
-        until(chat, () -> last(stored(me, other)).getStatus() == 3);
+        until(chat, () -> sentLast(me, other));
         RippleImage image = view(chat, 1).findViewById(R.id.right_image);
         assertEquals(View.VISIBLE, image.getVisibility());
         until(chat, () -> image.getType() == 0); // the upload veil opens on the server's ack
@@ -906,6 +911,27 @@ public class ChatJobsTest extends AppTest {
                 peer instanceof String ? (String) peer : "[xiehou]" + id((JSONObject) peer), box::add);
         await(() -> !box.isEmpty());
         return box.get(0);
+    }
+
+    /** The app's last stored message with the peer is its own and marked sent (the server's ack found its row). */
+    private static boolean sentLast(JSONObject me, JSONObject peer) {
+        Message m = last(stored(me, peer));
+        return m.getType() == 1 && m.getStatus() == 3;
+    }
+
+    /** From now on the phone's store is slow: rows are written as handed over, two seconds later (AppTest puts it back). */
+    private static void slowStore() throws Exception {
+        MessageDao real = GlobalApplication.getDb().messageDao();
+        Field dao = MessageHelper.class.getDeclaredField("dao");
+        dao.setAccessible(true);
+        dao.set(MessageHelper.getInstance(), Proxy.newProxyInstance(MessageDao.class.getClassLoader(), new Class<?>[]{MessageDao.class},
+                (proxy, method, args) -> {
+                    if (method.getName().equals("insertMessage")) {
+                        args = new Object[]{JSON.parseObject(JSON.toJSONString(args[0]), Message[].class)};
+                        Thread.sleep(2000);
+                    }
+                    return method.invoke(real, args);
+                }));
     }
 
     private static Message msg(String content, String peer, String time, int type, boolean read) {

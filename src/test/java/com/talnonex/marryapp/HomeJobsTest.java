@@ -235,12 +235,7 @@ public class HomeJobsTest extends AppTest {
         View page = tabs.mainFragment.fragments.get(1).getView();
         RecyclerView rows = page.findViewById(R.id.recycler);
         until(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0 && rows.getChildCount() > 0);
-        List<String> shown = new ArrayList<>();
-        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
-            View row = row(rows, i);
-            shown.add(text(row, R.id.nick_name) + " " + text(row, R.id.distance));
-        }
-        assertEquals(Arrays.asList(tag + "One 0.79km", tag + "Two 5.56km"), shown); // the far one and the man are left out
+        assertEquals(Arrays.asList(tag + "One 0.79km", tag + "Two 5.56km"), shown(rows)); // the far one and the man are left out
 
         System.setProperty("marryapp.location.lat", "-45.05"); // the phone moves next to Two
         drag(page.findViewById(R.id.refresh_layout), 0, 300);
@@ -248,10 +243,11 @@ public class HomeJobsTest extends AppTest {
         frames(100);
         assertEquals("刷新结束", text(page, R.id.text));
         assertTrue(distanceTo(first) > 5);
+        until(() -> shown(rows).equals(Arrays.asList(tag + "Two 0.00km", tag + "One 5.62km"))); // the new answer
 
         row(rows, 0).performClick();
         Intent profile = started(PersonalInformationActivity.class);
-        assertEquals(first.getInteger("id"), JSON.parseObject(profile.getStringExtra("data")).getInteger("userId"));
+        assertEquals(second.getInteger("id"), JSON.parseObject(profile.getStringExtra("data")).getInteger("userId"));
     }
 
     @Test // J41 branches: permission refused, location service off, failed fix, nobody near
@@ -655,6 +651,16 @@ public class HomeJobsTest extends AppTest {
     private static View row(RecyclerView list, int position) {
         frames(list.getRootView(), 2);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The list's rows as shown: nickname and distance. */
+    private static List<String> shown(RecyclerView list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = row(list, i);
+            out.add(text(row, R.id.nick_name) + " " + text(row, R.id.distance));
+        }
+        return out;
     }
 
     private static String text(View v, int id) {

@@ -271,11 +271,8 @@ public class NearFragment extends Fragment {
                     ComponentUtils.showToast(getActivity(),"当前没有人在你附近");
                 }else{
                     refreshFinish();
-                    // A new GeoAdapter is attached only while the loading placeholder is showing.
-                    if(recyclerView.getAdapter() instanceof LoadingAdapter){
-                        adapter=new GeoAdapter(list,getActivity());
-                        recyclerView.setAdapter(adapter);
-                    }
+                    adapter=new GeoAdapter(list,getActivity());
+                    recyclerView.setAdapter(adapter);
                 }
             }
         });

@@ -27,9 +27,8 @@ public class MarryJPushMessageReceiver extends JPushMessageReceiver {
         Log.e("TTT", "打开 " + AppManager.getInstance().getSize());
         Intent intent = null;
         AppManager appManager = AppManager.getInstance();
-        if (appManager != null) {
-            Activity activity = appManager.currentActivity();
-
+        Activity activity = appManager.currentActivity();
+        if (activity != null) {
             intent = new Intent(context, activity.getClass());
             intent.putExtra("handle", "selectContact");
         } else {

@@ -234,7 +234,7 @@ public class ExhibitionActivity extends BaseActivity implements View.OnClickList
      * 检查学历
      */
     public void checkEdu() {
-
+        if(user==null) return;
         Integer idState = user.getIdCardState();
         Integer handState = user.getPictureState();
         // The dialog is shown only when both ID states are 1 and the student card state is 0 or 2.

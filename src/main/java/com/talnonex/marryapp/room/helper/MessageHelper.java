@@ -9,11 +9,15 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 public class MessageHelper {
 
     private static MessageHelper helper;
     private MessageDao dao = GlobalApplication.getDb().messageDao();
+    // One worker, so the writes run in the order they are asked (an ack's update after its insert).
+    private final ExecutorService writer = Executors.newSingleThreadExecutor();
 
     private MessageHelper() {
     }
@@ -30,12 +34,12 @@ public class MessageHelper {
     }
 
     public void insertMessage(final Message... message) {
-        new Thread(new Runnable() {
+        writer.execute(new Runnable() {
             @Override
             public void run() {
                 dao.insertMessage(message);
             }
-        }).start();
+        });
     }
 
     public void queryAllMessages(Consumer<List<Message>> consumer) {
@@ -49,12 +53,12 @@ public class MessageHelper {
     }
 
     public void updateMessageStatusByHidAndDid(final int status, final String hid, final String did) {
-        new Thread(new Runnable() {
+        writer.execute(new Runnable() {
             @Override
             public void run() {
                 dao.updateMessageStatusByHidAndDid(status, hid, did);
             }
-        }).start();
+        });
 
     }
 
@@ -64,21 +68,21 @@ public class MessageHelper {
     }
 
     public void changeAllMessagesStatus(final String uid, final int oldState, final int nowState) {
-        new Thread(new Runnable() {
+        writer.execute(new Runnable() {
             @Override
             public void run() {
                 dao.changeAllMessagesStatus(uid, oldState, nowState);
             }
-        }).start();
+        });
     }
 
     public void changeAllMessagesReadByUserId(final boolean readState, final String uid, final String hid) {
-        new Thread(new Runnable() {
+        writer.execute(new Runnable() {
             @Override
             public void run() {
                 dao.changeAllMessagesReadByUserId(readState, uid, hid);
             }
-        }).start();
+        });
     }
 
     public void queryAllLastMessage(String uid, Consumer<List<Message>> consumer) {
@@ -87,12 +91,12 @@ public class MessageHelper {
     }
 
     public void updateMessageType(String uid, String hid, final int messageType, final String mid, final String oldType) {
-        new Thread(new Runnable() {
+        writer.execute(new Runnable() {
             @Override
             public void run() {
                 dao.updateMessageType(uid, hid, messageType, mid, oldType);
             }
-        }).start();
+        });
 
     }
 }
