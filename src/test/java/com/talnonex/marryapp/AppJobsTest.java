@@ -291,7 +291,7 @@ public class AppJobsTest extends AppTest {
         assertEquals(View.VISIBLE, d.findViewById(R.id.cancel).getVisibility());
         d.findViewById(R.id.download).performClick();
         assertFalse(d.isShowing());
-        Intent install = nextOf(null);
+        Intent install = started(Intent.ACTION_VIEW);
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("com.talnonex.marryapp.fileprovider", install.getData().getAuthority());

@@ -147,6 +147,16 @@ public abstract class AppTest {
         return found[0];
     }
 
+    /** The next started activity with the action (a picker, another app, a web page). */
+    public static Intent started(String action) {
+        Intent[] found = new Intent[1];
+        await(() -> {
+            for (Intent i; (i = nextStarted()) != null; ) if (action.equals(i.getAction())) found[0] = i;
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
     /** Starts the app from its launcher, as a phone's launcher does. */
     public static WelcomeActivity launch() {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)

@@ -114,6 +114,7 @@ public class ChatJobsTest extends AppTest {
     private static final OkHttpClient http = new OkHttpClient();
     private ActivityController<ExhibitionActivity> tabs;
     private ActivityController<ChatActivity> chatC;
+    private JSONObject owner; // the member whose phone runs the app
 
     @Before
     public void allowed() {
@@ -790,6 +791,7 @@ public class ChatJobsTest extends AppTest {
 
     /** The member's phone with the app: stored account, launcher, log-in, tabs; waits until the IM server has it. */
     private void start(JSONObject me) {
+        owner = me;
         remember(me.getString("phone"), PW);
         launch();
         tabs = Robolectric.buildActivity(ExhibitionActivity.class, started(ExhibitionActivity.class)).setup();
@@ -825,6 +827,7 @@ public class ChatJobsTest extends AppTest {
 
     /** From the Messages tab, the peer's row: the conversation opens with its stored rows. */
     private ChatActivity chat(JSONObject peer) {
+        await(() -> !stored(owner, peer).isEmpty()); // what the peer sent is written before the chat reads its history
         press(row(conversations(), (String) call(peer, "user/info").getJSONObject("result").get("nickName")));
         ChatActivity chat = chat();
         until(chat, () -> ((RecyclerView) chat.findViewById(R.id.recycler)).getAdapter() != null);

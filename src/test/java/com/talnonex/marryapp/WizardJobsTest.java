@@ -457,16 +457,6 @@ public class WizardJobsTest extends AppTest {
         return centre;
     }
 
-    /** The next started activity with the action (the picker, the identity app, a web page). */
-    private static Intent started(String action) {
-        Intent[] found = new Intent[1];
-        await(() -> {
-            for (Intent i; (i = nextStarted()) != null; ) if (action.equals(i.getAction())) found[0] = i;
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
     /** Taps the photo view, takes the album in the chooser and answers the platform's picker with the picture. */
     private static void choose(Activity a, int id, Uri picture) {
         tap(a, id);
