@@ -292,7 +292,7 @@ public class ChatJobsTest extends AppTest {
         ShadowActivity.IntentForResult picker = shadowOf(chat).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
         assertEquals("image/*", picker.intent.getType());
-        File picture = picture("beach");
+        File picture = png("beach");
         slowStore();
         shadowOf(chat).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         JSONObject sent = carrier(ora.got("image"));
@@ -410,7 +410,7 @@ public class ChatJobsTest extends AppTest {
         start(me);
         yan.send(me, TEXT, "look");
         ChatActivity chat = chat(other);
-        byte[] png = Files.readAllBytes(picture("sunset").toPath());
+        byte[] png = Files.readAllBytes(png("sunset").toPath());
         yan.send(me, "image/png", media(other, "png", png));
         until(chat, () -> rows(chat).size() == 2);
         press(view(chat, 1).findViewById(R.id.left_image));
@@ -927,7 +927,7 @@ public class ChatJobsTest extends AppTest {
     }
 
     /** A real picture in the phone's storage. */
-    private static File picture(String name) throws Exception {
+    private static File png(String name) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), name + ".png");
         Bitmap bitmap = Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.rgb(200, 120, name.length() * 20));

@@ -499,13 +499,7 @@ public class HomeJobsTest extends AppTest {
         remember(phone, PW);
         launch();
         await(() -> !PickerUtils.schools.isEmpty() && !PickerUtils.edu.isEmpty() && !PickerUtils.cities.isEmpty());
-        Intent[] found = new Intent[1];
-        await(() -> {
-            for (Intent i; (i = nextStarted()) != null; )
-                if (i.getComponent() != null && ExhibitionActivity.class.getName().equals(i.getComponent().getClassName())) found[0] = i;
-            return found[0] != null;
-        });
-        ctl = Robolectric.buildActivity(ExhibitionActivity.class, found[0]).setup();
+        ctl = Robolectric.buildActivity(ExhibitionActivity.class, started(ExhibitionActivity.class)).setup();
         tabs = ctl.get();
         BaseActivity.count = 1;
         root = tabs.getWindow().getDecorView();

@@ -5,8 +5,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -794,19 +792,6 @@ public class MeJobsTest extends AppTest {
             return found[0] != null || System.currentTimeMillis() > end;
         });
         return found[0];
-    }
-
-    /** A real JPEG photo in the phone's storage. */
-    private static Uri picture(String name) {
-        File file = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), name + ".jpg");
-        Bitmap bitmap = Bitmap.createBitmap(160, 100, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.rgb(200, 120, name.length() * 20));
-        try (OutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-        return Uri.fromFile(file);
     }
 
     private static boolean loading() {

@@ -9,7 +9,6 @@ import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
@@ -53,8 +52,6 @@ import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -469,19 +466,6 @@ public class WizardJobsTest extends AppTest {
         assertEquals("image/*", picker.getType());
         shadowOf(a).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(picture));
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** A real JPEG photo in the phone's storage. */
-    private static Uri picture(String name) {
-        File file = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), name + ".jpg");
-        Bitmap bitmap = Bitmap.createBitmap(160, 100, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.rgb(name.length() * 20, 120, 200));
-        try (OutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-        return Uri.fromFile(file);
     }
 
     /** The object behind a URL the client sent: in the store under <kind>/<user id>/, as a JPEG. */
