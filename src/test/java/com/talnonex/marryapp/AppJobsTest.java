@@ -186,6 +186,7 @@ public class AppJobsTest extends AppTest {
         AppJobsTest.<List<Message>>query(c -> MessageHelper.getInstance().queryAllMessagesByUserId("[xiehou]" + a.getInteger("id"),
                 "[xiehou]" + b.getInteger("id"), c), l -> l.size() == 1 && "in front".equals(l.get(0).getContent()));
         assertTrue(shadowOf(nm).getAllNotifications().isEmpty()); // a screen is showing
+        await(() -> tabs.get().contactsListFragment.notReadNumTotal == 1); // the tab has counted it before the app goes
 
         tabs.pause().stop();
         send(peer, b, a, "behind");

@@ -11,6 +11,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -26,6 +27,7 @@ import com.talnonex.marryapp.room.helper.MessageHelper;
 import com.talnonex.marryapp.socket.WSListener;
 import com.talnonex.marryapp.util.SpUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -91,6 +93,13 @@ public abstract class AppTest {
         Field offLine = XieHouRequestUtils.class.getDeclaredField("offLine");
         offLine.setAccessible(true);
         offLine.setBoolean(null, false);
+    }
+
+    @After
+    public void closeWindows() { // a reply that lands after the test then lays out none of its screens
+        AppManager.getInstance().finishAllActivity();
+        WindowManagerGlobal g = WindowManagerGlobal.getInstance();
+        for (String name : g.getViewRootNames()) g.removeView(g.getRootView(name), true);
     }
 
     /** Runs the main looper until the condition holds: replies arrive from other threads. */
