@@ -292,7 +292,7 @@ public class ChatJobsTest extends AppTest {
         ShadowActivity.IntentForResult picker = shadowOf(chat).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
         assertEquals("image/*", picker.intent.getType());
-        File picture = png("beach");
+        File picture = png("beach", 120, 90);
         slowStore();
         shadowOf(chat).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         JSONObject sent = carrier(ora.got("image"));
@@ -403,16 +403,21 @@ public class ChatJobsTest extends AppTest {
         until(row, () -> row.findViewById(R.id.voice_left_3).getVisibility() == View.VISIBLE);
     }
 
-    @Test // J87
-    public void j87_viewPicture_tapOpensReaderWithTheSavedFile() throws Exception {
+    @Test // J87 (issue 28: a picture keeps its shape)
+    public void j87_viewPicture_keepsItsShape_tapOpensReaderWithTheSavedFile() throws Exception {
         JSONObject me = member(newPhone(), "Xia", true), other = member(newPhone(), "Yan", false);
         Peer yan = new Peer(other);
         start(me);
         yan.send(me, TEXT, "look");
         ChatActivity chat = chat(other);
-        byte[] png = Files.readAllBytes(png("sunset").toPath());
+        byte[] png = Files.readAllBytes(png("sunset", 90, 60).toPath());
         yan.send(me, "image/png", media(other, "png", png));
-        until(chat, () -> rows(chat).size() == 2);
+        yan.send(me, "image/png", media(other, "png", Files.readAllBytes(png("tower", 50, 100).toPath())));
+        until(chat, () -> { // each keeps its own shape, so both rows fit on the screen
+            if (rows(chat).size() < 3) return false;
+            View wide = view(chat, 1).findViewById(R.id.left_image), tall = view(chat, 2).findViewById(R.id.left_image);
+            return wide.getWidth() > wide.getHeight() && wide.getHeight() > 0 && tall.getHeight() > tall.getWidth() && tall.getWidth() > 0;
+        });
         press(view(chat, 1).findViewById(R.id.left_image));
         Intent read = started(ReadActivity.class);
         assertArrayEquals(png, Files.readAllBytes(new File(read.getStringExtra("data")).toPath()));
@@ -927,9 +932,9 @@ public class ChatJobsTest extends AppTest {
     }
 
     /** A real picture in the phone's storage. */
-    private static File png(String name) throws Exception {
+    private static File png(String name, int width, int height) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), name + ".png");
-        Bitmap bitmap = Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.rgb(200, 120, name.length() * 20));
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
