@@ -412,6 +412,7 @@ public class ChatJobsTest extends AppTest {
         ChatActivity chat = chat(other);
         byte[] png = Files.readAllBytes(png("sunset", 90, 60).toPath());
         yan.send(me, "image/png", media(other, "png", png));
+        until(chat, () -> rows(chat).size() == 2);
         yan.send(me, "image/png", media(other, "png", Files.readAllBytes(png("tower", 50, 100).toPath())));
         until(chat, () -> { // each keeps its own shape, so both rows fit on the screen
             if (rows(chat).size() < 3) return false;
