@@ -80,7 +80,9 @@ public abstract class AppTest {
         stub.server.Main.start();
         // app singletons outlive a test; start each as a fresh process would
         AppManager.getInstance().finishAllActivity();
-        await(() -> { // a connection still being opened by the last test counts too
+        // a connection still being opened by the last test counts too; a close left unanswered
+        // ends when OkHttp gives it up after 60 s
+        await(70000, () -> {
             WSListener.close();
             return !WSListener.isConnect();
         });
@@ -104,7 +106,11 @@ public abstract class AppTest {
 
     /** Runs the main looper until the condition holds: replies arrive from other threads. */
     public static void await(Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 30000;
+        await(30000, condition);
+    }
+
+    public static void await(long millis, Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + millis;
         try {
             while (true) {
                 shadowOf(Looper.getMainLooper()).idle();
