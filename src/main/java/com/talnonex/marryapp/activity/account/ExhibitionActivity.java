@@ -528,7 +528,7 @@ public class ExhibitionActivity extends BaseActivity implements View.OnClickList
         if(resultCode==RESULT_OK&&requestCode==101) {
             //校验学历验证
 
-            if(eduAlertDialog!=null&&eduAlertDialog.isShowing()&&(user.getStudentCardState()!=0||user.getStudentCardState()!=2)) {
+            if(eduAlertDialog!=null&&eduAlertDialog.isShowing()&&(user.getStudentCardState()!=0&&user.getStudentCardState()!=2)) {
 
                 eduAlertDialog.dismiss();
             }
