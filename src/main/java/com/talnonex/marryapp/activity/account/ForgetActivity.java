@@ -113,7 +113,7 @@ public class ForgetActivity extends BaseActivity  {
                 // keystroke.
                 if(len>0&&!isChange){
                     isChange=true;
-                    dataBinding.expand.setImageResource(R.drawable.ic_password_close);
+                    dataBinding.expand.setImageResource(isChecked ? R.drawable.ic_password_expand : R.drawable.ic_password_close);
 
                 }else if(len==0){
                     isChange=false;
