@@ -107,11 +107,11 @@ public class LoginActivity extends BaseActivity {
                                       int before, int count) {
                 // Trimmed, so a password made only of spaces counts as empty.
                 int length = dataBinding.password.getText().toString().trim().length();
-                // The !isChange guard sets the closed icon only on the first non-empty edit, so
-                // later keystrokes keep whichever icon clickExpand chose.
+                // The !isChange guard sets the icon matching isChecked only on the first non-empty
+                // edit, so later keystrokes keep whichever icon clickExpand chose.
                 if (length>0 && !isChange){
                     isChange = true;
-                    dataBinding.expand.setImageResource(R.drawable.ic_password_close);
+                    dataBinding.expand.setImageResource(isChecked ? R.drawable.ic_password_expand : R.drawable.ic_password_close);
                 }else if (length == 0){
                     isChange = false;
                     dataBinding.expand.setImageResource(R.drawable.ic_password_default);
