@@ -244,6 +244,9 @@ public class SearchActivity extends BaseActivity {
                 mapValue.put("school", values[0]);
                 break;
             case "hometown":
+                mapValue.remove("oldDistrictProvinceId");
+                mapValue.remove("oldDistrictCityId");
+
                 mapValue.put("oldDistrictProvinceId", values[0]);
                 if (values.length > 1) {
                     mapValue.put("oldDistrictCityId", values[1]);
@@ -397,6 +400,10 @@ public class SearchActivity extends BaseActivity {
                             requestNickName();
                         } else if (nowRequest == 2) {
                             requestSearch();
+                        } else {
+                            index--;
+                            dataBinding.avl.hide();
+                            dataBinding.refreshLayout.finish();
                         }
                     } else {
                         dataBinding.refreshLayout.finish();
@@ -482,6 +489,11 @@ public class SearchActivity extends BaseActivity {
                     Integer isVip = user.getIsVipUser();
                     if (SearchActivity.this.isVip[index] && isVip == 0) {
                         ToolUtils.startJsonIntent(null, SearchActivity.this, VIPInformationActivity.class);
+                        return;
+                    }
+
+                    // The location panel needs the address list, which may not have arrived yet.
+                    if (index == 2 && address == null) {
                         return;
                     }
 
