@@ -187,6 +187,9 @@ public class ChatActivity extends BaseActivity implements EmojiconsFragment.OnEm
             String msgUserId = ToolUtils.removeXieHouPrefix(message.getOtherUserId());
             if (msgUserId.equals(otherUserId)) {
                 if (message.isFetch()) {
+                    if (adapter == null) {
+                        return;
+                    }
                     model.messages.add(0, message);
                     adapter.notifyItemInserted(0);
                     // The item that was first now sits at position 1 and is redrawn too.
@@ -195,6 +198,10 @@ public class ChatActivity extends BaseActivity implements EmojiconsFragment.OnEm
                     }
                 } else {
                     MessageHelper.getInstance().changeAllMessagesReadByUserId(true, message.getUserId(), message.getOtherUserId());
+                    // Before the history query returns, the stored message arrives with its result.
+                    if (adapter == null) {
+                        return;
+                    }
                     model.messages.add(message);
                     adapter.notifyItemInserted(model.messages.size() - 1);
                     dataBinding.recycler.scrollToPosition(model.messages.size() - 1);
@@ -218,7 +225,7 @@ public class ChatActivity extends BaseActivity implements EmojiconsFragment.OnEm
 
             } else {
                 String msgUserId = ToolUtils.removeXieHouPrefix(message.getOtherUserId());
-                if (msgUserId.equals(otherUserId)) {
+                if (msgUserId.equals(otherUserId) && adapter != null) {
                     model.messages.add(message);
                     adapter.notifyItemInserted(model.messages.size() - 1);
                     dataBinding.recycler.scrollToPosition(model.messages.size() - 1);
@@ -832,7 +839,7 @@ public class ChatActivity extends BaseActivity implements EmojiconsFragment.OnEm
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                View child = dataBinding.recycler.getChildAt(position);
+                                View child = dataBinding.recycler.getLayoutManager().findViewByPosition(position);
                                 Log.e("AAAAAAAAA", child + "");
                                 if (child != null) {
                                     RippleImage rightImage = ((ChatAdapter.ViewHolder) dataBinding.recycler.getChildViewHolder(child)).dataBinding.rightImage;
