@@ -102,6 +102,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 			if ((last < '0' || last > '9') && (last < 'a' || last > 'z') && (last < 'A' || last > 'Z')) {
 				c = c.substring(0, c.length() - 1);
 				contact.setText(c);
+				contact.setSelection(contact.length());
 			}
 		}
 		// The length is counted after trim, so leading and trailing spaces don't count toward 15.
