@@ -281,10 +281,12 @@ public class ArtificialIdAuthActivity extends BaseActivity implements View.OnCli
                         });
                 break;
             case R.id.review://点击审核
-                // The enabled or disabled background set by check() does not block this tap; only
-                // the ID number is validated here.
+                // The enabled or disabled background set by check() does not block this tap; the
+                // name, both photo paths and the ID number are validated here.
                 String code = mIDCard.getText().toString().trim();
-                if(ValidatorUtils.isIDNumber(code)){
+                if(mRealName.getText().toString().trim().length()==0 || posSrc==null || negSrc==null){
+                    ComponentUtils.showToast(this,"请填写姓名并上传身份证正反面照片");
+                }else if(ValidatorUtils.isIDNumber(code)){
                     upLoadIDcard();
                 }else{
                     ComponentUtils.showToast(this,"身份证号错误");
