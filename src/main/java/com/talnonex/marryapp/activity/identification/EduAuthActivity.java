@@ -68,6 +68,9 @@ public class EduAuthActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("photoFile") != null) {
+            file = new File(savedInstanceState.getString("photoFile"));
+        }
         dataBinding = DataBindingUtil.setContentView(this, R.layout.activity_edu_auth);
         ToolUtils.setStatusHeight(findViewById(R.id.show_people_header));
         model = new EduAuthModelView(this);
@@ -77,6 +80,14 @@ public class EduAuthActivity extends BaseActivity {
         initListener();
         dataBind();
         init();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (file != null) {
+            outState.putString("photoFile", file.getAbsolutePath());
+        }
     }
 
     private void init() {
