@@ -61,6 +61,9 @@ public class OtherAuthActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("photoFile") != null) {
+            file = new File(savedInstanceState.getString("photoFile"));
+        }
 
         bind = DataBindingUtil.setContentView(this, R.layout.activity_other_auth);
         model = new OtherAuthModeView(this);
@@ -78,6 +81,14 @@ public class OtherAuthActivity extends BaseActivity {
         initView();
         initListener();
         dataBind();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (file != null) {
+            outState.putString("photoFile", file.getAbsolutePath());
+        }
     }
 
     // type 6 = vehicle, type 5 = property
@@ -151,6 +162,7 @@ public class OtherAuthActivity extends BaseActivity {
                     // The indices address the PickerUtils parallel lists. The province name alone
                     // is shown when no city is chosen.
                     provinceId = PickerUtils.provinces_id.get(provinceIndex);
+                    cityId = -1;
                     String cityName = PickerUtils.provinces.get(provinceIndex);
                     if (cityIndex != -1) {
                         cityId = PickerUtils.cities_id.get(provinceIndex).get(cityIndex);
