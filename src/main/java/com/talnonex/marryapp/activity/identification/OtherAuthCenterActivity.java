@@ -76,6 +76,7 @@ public class OtherAuthCenterActivity extends BaseActivity {
             }
             views.clear();
         }
+        isCancel = false;
         cancel.setText("撤销认证");
         cancel.setTextColor(Color.parseColor("#666666"));
         cancel.setVisibility(View.VISIBLE);
