@@ -61,6 +61,9 @@ public class StepSixActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("cameraFile") != null) {
+            file = new File(savedInstanceState.getString("cameraFile"));
+        }
         dataBinding= DataBindingUtil.setContentView(this, R.layout.activity_step_six);
         ToolUtils.setStatusHeight(findViewById(R.id.show_people_header));
         initView();
@@ -216,6 +219,14 @@ public class StepSixActivity extends BaseActivity {
         if (dataBinding.image.getVisibility() != View.VISIBLE) {
             dataBinding.photoImage.setVisibility(View.GONE);
             dataBinding.image.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (file != null) {
+            outState.putString("cameraFile", file.getAbsolutePath());
         }
     }
 
