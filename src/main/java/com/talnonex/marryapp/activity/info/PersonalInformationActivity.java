@@ -469,13 +469,14 @@ public class PersonalInformationActivity extends BaseActivity {
 
     /**
      * Toggles the like before the request returns: isLike, likedNumber and the heart change first.
-     * Any isLike other than 0 counts as liked and becomes 0. The second callback handles a failed
+     * A null isLike counts as not liked; any other value than 0 counts as liked and becomes 0. The
+     * second callback handles a failed
      * request by flipping isLike back with (x + 1) % 2, taking back the likedNumber change and
      * reloading the matching heart.
      */
     public void star(Callback c) {
         int i;
-        if (detail.getIsLike() == 0) {
+        if (detail.getIsLike() == null || detail.getIsLike() == 0) {
             i = 1;
         } else {
             i = 0;
