@@ -117,7 +117,12 @@ public class AddPaperActivity extends BaseActivity {
                 && name.length() > 0 && influence.length() > 0){
             paper.setJournalType(paperTypeId.get(paperType.indexOf(type)));
             paper.setJournalTitle(name);
-            paper.setImpactFactor(Double.valueOf(influence));
+            try {
+                paper.setImpactFactor(Double.valueOf(influence));
+            } catch (NumberFormatException e) {
+                ComponentUtils.showToast(this, "影响因子格式不正确");
+                return;
+            }
             paper.setJournalLevel(level);
             paper.setAuthorRanking(posi);
             requestAddNewPaper();
