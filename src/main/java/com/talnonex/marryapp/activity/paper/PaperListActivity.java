@@ -180,14 +180,14 @@ public class PaperListActivity extends BaseActivity implements View.OnLongClickL
             @Override
             public void onClick(View view, int position) {
                 ComponentUtils.showToast(PaperListActivity.this, "移除成功");
-                final int pos = bind.paperLayout.indexOfChild(v);
+                final Paper paper = papers.get(bind.paperLayout.indexOfChild(v));
                 XieHouRequestUtils.delUserThesis(PaperListActivity.this,
-                        papers.get(pos).getPkId(),
+                        paper.getPkId(),
                         new Callback() {
                             @Override
                             public void onData(String result) {
                                 bind.paperLayout.removeView(v);
-                                papers.remove(pos);
+                                papers.remove(paper);
                             }
                         });
             }
