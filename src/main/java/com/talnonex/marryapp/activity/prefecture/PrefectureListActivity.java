@@ -125,8 +125,8 @@ public class PrefectureListActivity extends BaseActivity {
                 int start = model.persons.size();
                 model.persons.addAll(lists);
                 adapter.notifyItemRangeInserted(start, lists.size());
-                // The star display is reset to item 0 after every page, not to pos.
-                setPresenterStarNumber(0);
+                // The star display is refreshed for pos after every page.
+                setPresenterStarNumber(pos);
                 for (int i = start; i < model.persons.size(); i++) {
                     // Only the pictures of the newly added users are downloaded.
                     GlideFactory.downLoadFile(model.persons.get(i).getPicture());
@@ -179,7 +179,7 @@ public class PrefectureListActivity extends BaseActivity {
      * Toggles the like right away. isStar blocks further taps until either callback runs.
      */
     public void star() {
-        if (!isStar) {
+        if (!isStar && pos < model.persons.size()) {
             isStar = true;
             Presenter presenter = model.persons.get(pos);
             int i;
