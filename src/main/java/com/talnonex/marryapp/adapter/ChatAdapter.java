@@ -274,7 +274,9 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ViewHolder> {
             ViewGroup.LayoutParams params = views[4].getLayoutParams();
             if (scale > 1.0D) {
                 params.width = fixedWidth;
+                params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             } else {
+                params.width = ViewGroup.LayoutParams.WRAP_CONTENT;
                 params.height = fixedWidth;
             }
 
