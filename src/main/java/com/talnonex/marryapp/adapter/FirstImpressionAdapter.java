@@ -76,8 +76,11 @@ public class FirstImpressionAdapter extends RecyclerView.Adapter<FirstImpression
                     @Override
                     public void onData(String data) {
                         ComponentUtils.showToast(activity, "删除成功");
-                        comments.remove(position);
-                        notifyItemRemoved(position);
+                        int pos = comments.indexOf(comment);
+                        if (pos >= 0) {
+                            comments.remove(pos);
+                            notifyItemRemoved(pos);
+                        }
                     }
                 });
             }
@@ -86,11 +89,12 @@ public class FirstImpressionAdapter extends RecyclerView.Adapter<FirstImpression
     }
 
     private void initListener(ItemFirstImpressionBinding bind, int position) {
+        final Comment bound = comments.get(position);
         if (who.equals(ObjectHelper.getInstance().getUser().getId())) {
             bind.item.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    setPopup(position);
+                    setPopup(comments.indexOf(bound));
                     return false;
                 }
             });
@@ -98,10 +102,13 @@ public class FirstImpressionAdapter extends RecyclerView.Adapter<FirstImpression
             bind.item.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    setPopup(position);
+                    setPopup(comments.indexOf(bound));
                     return false;
                 }
             });
+        } else {
+            bind.item.setOnLongClickListener(null);
+            bind.item.setLongClickable(false);
         }
     }
 
