@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.widget.LinearLayout;
 
 import com.talnonex.marryapp.R;
@@ -88,6 +89,14 @@ public class MeetAdapter extends RecyclerView.Adapter<MeetAdapter.ViewHolder> {
         return null;
 
 
+    }
+
+    private boolean isShowing(MeetItemBinding binding, int position) {
+        ViewParent parent = binding.getRoot().getParent();
+        if (!(parent instanceof RecyclerView))
+            return false;
+        RecyclerView.ViewHolder holder = ((RecyclerView) parent).getChildViewHolder(binding.getRoot());
+        return holder != null && holder.getAdapterPosition() == position;
     }
 
     private void initListener(final MeetItemBinding bind, final int position) {
@@ -178,8 +187,9 @@ public class MeetAdapter extends RecyclerView.Adapter<MeetAdapter.ViewHolder> {
                                     isRequest = true;
                                     final Presenter presenter = persons.get(position);
                                     final int like;
-                                    // Any value other than 0 counts as liked, so the tap unlikes.
-                                    if (presenter.getIsLike() == 0) {
+                                    // Null and 0 count as not liked; any other value counts as liked,
+                                    // so the tap unlikes.
+                                    if (presenter.getIsLike() == null || presenter.getIsLike() == 0) {
                                         like = 1;
                                     } else {
                                         like = 0;
@@ -190,10 +200,12 @@ public class MeetAdapter extends RecyclerView.Adapter<MeetAdapter.ViewHolder> {
                                     if (like == 1) {
                                         bind.sparkButton.playAnimation();
                                         bind.sparkButton.setChecked(true);
-                                        presenter.setLikedNumber(presenter.getLikedNumber() + 1);
+                                        if (presenter.getLikedNumber() != null)
+                                            presenter.setLikedNumber(presenter.getLikedNumber() + 1);
                                     } else {
                                         bind.sparkButton.setChecked(false);
-                                        presenter.setLikedNumber(presenter.getLikedNumber() - 1);
+                                        if (presenter.getLikedNumber() != null)
+                                            presenter.setLikedNumber(presenter.getLikedNumber() - 1);
                                     }
                                     setLikeNumber(bind, presenter.getLikedNumber());
 
@@ -218,15 +230,21 @@ public class MeetAdapter extends RecyclerView.Adapter<MeetAdapter.ViewHolder> {
                                                     // tap. For like 1 it gives 0 and the count drops by
                                                     // one; for like 0 it gives 1 and the count rises by
                                                     // one.
+                                                    boolean showing = isShowing(bind, position);
                                                     if (presenter.getIsLike() == 0) {
-                                                        bind.sparkButton.setChecked(false);
-                                                        presenter.setLikedNumber(presenter.getLikedNumber() - 1);
+                                                        if (showing)
+                                                            bind.sparkButton.setChecked(false);
+                                                        if (presenter.getLikedNumber() != null)
+                                                            presenter.setLikedNumber(presenter.getLikedNumber() - 1);
                                                     } else {
-                                                        bind.sparkButton.setChecked(true);
-                                                        presenter.setLikedNumber(presenter.getLikedNumber() + 1);
+                                                        if (showing)
+                                                            bind.sparkButton.setChecked(true);
+                                                        if (presenter.getLikedNumber() != null)
+                                                            presenter.setLikedNumber(presenter.getLikedNumber() + 1);
 
                                                     }
-                                                    setLikeNumber(bind, presenter.getLikedNumber());
+                                                    if (showing)
+                                                        setLikeNumber(bind, presenter.getLikedNumber());
                                                     isRequest = false;
                                                 }
                                             });
