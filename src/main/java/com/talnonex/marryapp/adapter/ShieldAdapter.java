@@ -49,7 +49,8 @@ public class ShieldAdapter extends RecyclerView.Adapter<ShieldAdapter.ViewHolder
             @Override
             public void onClick(View view, int position) {
                 floatMenu.dismiss();
-                int userId = list.get(pos).getInteger("userId");
+                JSONObject item = list.get(pos);
+                int userId = item.getInteger("userId");
                 JSONObject params = new JSONObject();
                 params.put("userId", ObjectHelper.getInstance().getUser().getId());
                 params.put("toUserId", userId);
@@ -57,7 +58,7 @@ public class ShieldAdapter extends RecyclerView.Adapter<ShieldAdapter.ViewHolder
                 XieHouRequestUtils.cancelShield(activity, params, new Callback() {
                     @Override
                     public void onData(String data) {
-                        list.remove(pos);
+                        list.remove(item);
                         notifyDataSetChanged();
                     }
                 });
