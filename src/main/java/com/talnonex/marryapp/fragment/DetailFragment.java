@@ -178,9 +178,9 @@ public class DetailFragment extends Fragment implements MediaChooserDialog.OnCli
         Log.e("NEWHTTP", "bindVip");
         // The platinum flag is unboxed in the comparison below, so it must be non-null before it
         // is compared. A permanent card shows fixed text instead of an expiry date.
-        if (user.getIsVipUser() == 1 && user.getIsPermanentPlatinumCard() != null) {
+        if (user.getIsVipUser() == 1) {
             String vipTime = user.getVipTime();
-            if (user.getIsPermanentPlatinumCard() == 1)
+            if (user.getIsPermanentPlatinumCard() != null && user.getIsPermanentPlatinumCard() == 1)
                 dataBinding.vipTime.setText("终身白金会员");
             else {
                 Date date = DateUtils.formatDate2Date(user.getVipTime(), true);
@@ -399,7 +399,7 @@ public class DetailFragment extends Fragment implements MediaChooserDialog.OnCli
         // the ID card must be approved (1).
         Integer picState = user.getPictureState();
         Integer cardState = user.getIdCardState();
-        if (picState == 1 && cardState == 1) {
+        if (picState == 1 && cardState != null && cardState == 1) {
             ToolUtils.startJsonIntent(null, getActivity(), VIPInformationActivity.class);
         } else {
             ComponentUtils.showToast(getActivity(),"请先认证通过，才能开启VIP哦");
