@@ -78,6 +78,7 @@ public class MainFragment extends Fragment{
             bind.setModel(model);
             initFragment();
         }else{
+            bind.setModel(model);
             initFragment();
         }
         initListener();
@@ -193,6 +194,9 @@ public class MainFragment extends Fragment{
         float largeFontSize = getResources().getDimension(R.dimen.large_font_size);
         float cursorWidth = getResources().getDimension(R.dimen.cursor_width);
         float textGap = getResources().getDimension(R.dimen.text_gap);
+        ViewGroup.LayoutParams cursorParams = bind.cursor.getLayoutParams();
+        cursorParams.width = (int) cursorWidth;
+        bind.cursor.setLayoutParams(cursorParams);
         if(position == 0){
             bind.tvOne.setTextSize(TypedValue.COMPLEX_UNIT_PX,largeFontSize);
             bind.tvOne.setTextColor(Color.parseColor("#444444"));
