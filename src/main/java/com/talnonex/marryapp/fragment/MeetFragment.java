@@ -85,12 +85,15 @@ public class MeetFragment extends Fragment {
             }
         }else{
             init();
-            initListener();
+            if(type == null && isPassd){
+                initListener();
+            }
         }
     }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // Copies like state changed elsewhere, held in ObjectHelper.starMap by user id, onto
         // loaded rows, then clears the map so each change applies once. This can run before
         // onActivityCreated, which is why model is checked. Non-empty persons implies adapter
