@@ -214,9 +214,9 @@ public class NearFragment extends Fragment {
         LinearLayoutManager manager=new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL,false);
         recyclerView.setLayoutManager(manager);
         Log.e("nearfragment",list.size()+" ");
-        // An empty list shows the loading placeholder. A list kept from an earlier fetch is shown
-        // again directly.
-        if(list.size()==0){
+        // An empty list that has not been fetched yet shows the loading placeholder. A list kept
+        // from an earlier fetch is shown again directly.
+        if(list.size()==0&&!isLocationSuccess){
             loadingAdapter=new LoadingAdapter();
             recyclerView.setAdapter(loadingAdapter);
         }else {
@@ -285,6 +285,9 @@ public class NearFragment extends Fragment {
             if(!PermissionUtils.isLocationEnabled(getActivity())){
                 ComponentUtils.showToast(getActivity(),"定位开启失败");
             }else {
+                if(locationListener==null){
+                    initData();
+                }
                 recyclerView.setAdapter(loadingAdapter);
                 requestLocation();
             }
