@@ -49,7 +49,7 @@ public class UserDetailFragment extends Fragment {
     public FragmentUserDetailBinding dataBinding;
     private UserDetailModelView model;
     private Detail detail;
-    private List<Paper> papers;
+    private List<Paper> papers = new ArrayList<>();
     private User user;
 
     @Override
@@ -315,7 +315,6 @@ public class UserDetailFragment extends Fragment {
 
     private void addExpectTa() {
         List<String> tags = new ArrayList<>();
-        ToolUtils.removeAllTagElement(tags, "");
         String age = extractExpectString(detail.getUserExpectMinAge(), detail.getUserExpectMaxAge(), "岁");
         if (!(age == null || age.equals("不限"))) {
             tags.add(age);
@@ -340,6 +339,7 @@ public class UserDetailFragment extends Fragment {
         if (!(place == null || place.equals("不限"))) {
             tags.add(place);
         }
+        ToolUtils.removeAllTagElement(tags, "");
         dataBinding.tagsExpect.setTags(tags);
     }
 
