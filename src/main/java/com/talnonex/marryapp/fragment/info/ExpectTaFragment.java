@@ -529,12 +529,12 @@ public class ExpectTaFragment extends Fragment {
 
                 setRightText(views[tmp],str);
 
-                // The value stored is the position in arr, not an entry of PickerUtils.edu_id. The
-                // lookup above goes through edu_id.
+                // The value stored is the entry of PickerUtils.edu_id for the chosen position, the
+                // same id the lookup above goes through.
                 int pos=arr.indexOf(str);
 
                 if(pos>0){
-                    detail.setUserExpectEdu(pos);
+                    detail.setUserExpectEdu(PickerUtils.edu_id.get(pos-1));
                 }
                 else {
                     detail.setUserExpectEdu(null);
