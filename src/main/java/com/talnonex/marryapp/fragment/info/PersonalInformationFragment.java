@@ -157,7 +157,7 @@ public class PersonalInformationFragment extends Fragment{
         // Sex 0 is shown as male; any other value as female.
         result.add(detail.getSex() == 0 ? "男" : "女");
         result.add(detail.getAge() == null ? null : detail.getAge() + "岁");
-        result.add(detail.getHeight() + "cm");
+        result.add(detail.getHeight() == null ? null : detail.getHeight() + "cm");
         result.add(ToolUtils.formatPlace(detail.getNewDistrictProvinceId(),detail.getNewDistrictCityId(),detail.getNewDistrictId(),"-"));
         result.add(ToolUtils.formatPlace(detail.getOldDistrictProvinceId(),detail.getOldDistrictCityId(),detail.getOldDistrictId(),"-"));
         result.add(ToolUtils.getEdu(detail.getEdu()));
