@@ -110,10 +110,10 @@ public class CityPickerHelper implements SlidePickerView.OnScrollChangedListener
 		// stay at -1. indexOf gives -1 for an id not in the table.
 		if (provinceId != null && provinceId > 0) {
 			index[0] = PickerUtils.provinces_id.indexOf(provinceId);
-			if (cityId != null && cityId > 0) {
+			if (index[0] >= 0 && cityId != null && cityId > 0) {
 				index[1] = PickerUtils.cities_id.get(index[0])
 						.indexOf(cityId);
-				if (areaId != null && areaId > 0) {
+				if (index[1] >= 0 && areaId != null && areaId > 0) {
 					index[2] = PickerUtils.areas_id.get(index[0]).get(index[1])
 							.indexOf(areaId);
 				}
@@ -156,8 +156,11 @@ public class CityPickerHelper implements SlidePickerView.OnScrollChangedListener
 			ArrayList<String> area = new ArrayList<String>();
 			area.add("不限");
 			setCity(area, city_list);
+			setCity(area, area_list);
 			city.moveTo(0);
+			this.area.moveTo(0);
 			city.invalidate();
+			this.area.invalidate();
 		} else {
 			// A province with no area entries gets empty city and area lists.
 			if (PickerUtils.areas.get(index).size() == 0) {
