@@ -61,7 +61,7 @@ public class DatePickerHelper implements SlidePickerView.OnScrollChangedListener
 		// first.
 		setTime(year - 40, year, year_list);
 		setTime(1, 12, month_list);
-		setTime(1, ToolUtils.returnDays(year, month), day_list);
+		setTime(1, ToolUtils.returnDays(year - 40, 1), day_list);
 
 		years.setDataList(year_list, 0);
 		months.setDataList(month_list, 0);
@@ -80,14 +80,14 @@ public class DatePickerHelper implements SlidePickerView.OnScrollChangedListener
 		// Days in the selected year and month. If the count matches the current list, nothing
 		// needs rebuilding.
 		int days = ToolUtils.returnDays(Integer.parseInt(year_list.get(this.years.getCurIndex())), Integer.parseInt(month_list.get(index)));
-		if (days == this.day_list.size()) {
-			return;
-		}
 		// The last year together with the last month entry means the current month, so days stop
 		// at today.
 		if (this.years.getCurIndex() == this.year_list.size() - 1&&index == this.month_list.size()-1) {
 			Calendar c = Calendar.getInstance();
 			days=c.get(Calendar.DAY_OF_MONTH);
+		}
+		if (days == this.day_list.size()) {
+			return;
 		}
 		// Reads the chosen day before the list is rebuilt. The same day is kept when it still
 		// exists; otherwise the column goes back to "01". For example, 31 moving to a 30-day month
@@ -114,6 +114,8 @@ public class DatePickerHelper implements SlidePickerView.OnScrollChangedListener
 			if(month <= (this.months.getCurIndex() + 1)){
 				this.months.moveTo(0);
 				this.slideMonth(0);
+			} else {
+				this.slideMonth(this.months.getCurIndex());
 			}
 		} else {
 			setTime(1, 12, this.month_list);
