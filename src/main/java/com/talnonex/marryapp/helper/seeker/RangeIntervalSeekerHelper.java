@@ -72,12 +72,11 @@ public class RangeIntervalSeekerHelper {
                     // This is i + 0.5, the midpoint between ticks i and i+1. For example, with i =
                     // 2, 2.4 snaps to 2 and 2.5 snaps to 3.
                     double divide = (double) (i * 2 + 1) / 2;
-                    // A value exactly at the last index falls in no [i, i+1) bucket, so lv or rv
-                    // keeps its previous value.
-                    if (leftValue >= i && leftValue < i + 1) {
+                    // The last bucket also takes a value exactly at the last index.
+                    if (leftValue >= i && (leftValue < i + 1 || i == arrs.length - 2)) {
                         lv = leftValue < divide ? i : i + 1;
                     }
-                    if (rightValue >= i && rightValue < i + 1) {
+                    if (rightValue >= i && (rightValue < i + 1 || i == arrs.length - 2)) {
                         rv = rightValue < divide ? i : i + 1;
                     }
                 }
