@@ -192,6 +192,11 @@ public class OSSHelper {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                response.close();
+                if (!response.isSuccessful()) {
+                    Log.e("OSS_UPLOAD", "上传失败 " + response.code());
+                    return;
+                }
                 Log.e("OSS_UPLOAD", "上传成功 ");
                 com.alibaba.fastjson.JSONObject object1 = new com.alibaba.fastjson.JSONObject();
                 object1.put("url", url);
@@ -232,6 +237,6 @@ public class OSSHelper {
 
     private String getSuffix(String path) {
         int index = path.lastIndexOf('.');
-        return index != -1 ? path.substring(index) : null;
+        return index != -1 ? path.substring(index) : "";
     }
 }
