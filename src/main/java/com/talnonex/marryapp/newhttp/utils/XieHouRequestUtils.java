@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 import com.alibaba.fastjson.JSON;
@@ -217,6 +219,7 @@ public class XieHouRequestUtils {
             @Override
             public void onError(Throwable e) {
                 dialog.dismiss();
+                ComponentUtils.showToast(context,"图片压缩失败");
             }
         });
     }
@@ -521,7 +524,12 @@ public class XieHouRequestUtils {
                     @Override
                     public void onFailure(Call call, IOException e) {
                         //子线程
-                        ComponentUtils.showToast(context,"下载文件失败");
+                        new Handler(Looper.getMainLooper()).post(new Runnable() {
+                            @Override
+                            public void run() {
+                                ComponentUtils.showToast(context,"下载文件失败");
+                            }
+                        });
                     }
 
                     @Override
@@ -533,17 +541,23 @@ public class XieHouRequestUtils {
                         }
                         InputStream is = response.body().byteStream();//拿到字节流
                         ByteArrayOutputStream baos = new ByteArrayOutputStream();
-
-                        int len = 0;
-                        byte[] buf = new byte[1024];
-                        while ((len = is.read(buf)) != -1) {
-                            baos.write(buf, 0, len);
+                        try {
+                            int len = 0;
+                            byte[] buf = new byte[1024];
+                            while ((len = is.read(buf)) != -1) {
+                                baos.write(buf, 0, len);
+                            }
+                        } finally {
+                            baos.close();
+                            is.close();
+                            response.close();
                         }
-                        baos.close();
-                        is.close();
                         FileOutputStream fos = new FileOutputStream(file);
-                        fos.write(baos.toByteArray());
-                        fos.close();
+                        try {
+                            fos.write(baos.toByteArray());
+                        } finally {
+                            fos.close();
+                        }
                         if (callback!= null){
                             callback.onData(file.getAbsolutePath());
                         }
