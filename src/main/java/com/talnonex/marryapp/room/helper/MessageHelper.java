@@ -14,7 +14,7 @@ import java.util.concurrent.Executors;
 
 public class MessageHelper {
 
-    private static MessageHelper helper;
+    private static volatile MessageHelper helper;
     private MessageDao dao = GlobalApplication.getDb().messageDao();
     // One worker, so the writes run in the order they are asked (an ack's update after its insert).
     private final ExecutorService writer = Executors.newSingleThreadExecutor();
