@@ -128,7 +128,7 @@ public class WSListener extends WebSocketListener {
     public void onFailure(WebSocket webSocket, Throwable t, Response response) {
         Log.e("WEBSOCKET", "onFailure " + t.getMessage());
         closeThread(webSocket);
-        if (NetworkUtils.isConnected(GlobalApplication.getContext())) {
+        if (this == wsListener && NetworkUtils.isConnected(GlobalApplication.getContext())) {
             createWebSocket();
         }
     }
