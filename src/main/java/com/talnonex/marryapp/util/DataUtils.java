@@ -61,6 +61,7 @@ public class DataUtils {
             imUrl = new URL(picUrl);
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            return "";
         }
 
         return imUrl.getProtocol() + "://" + imUrl.getHost() + "/" ;
