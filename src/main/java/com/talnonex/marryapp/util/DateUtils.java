@@ -42,6 +42,9 @@ public class DateUtils {
     public static String formatDateToRecentTime(String time){
         String html = "";
         Date oldDate = formatDate2Date(time,true);
+        if(oldDate == null){
+            return html ;
+        }
         long old = oldDate.getTime();
         long now = System.currentTimeMillis();
 
@@ -98,7 +101,7 @@ public class DateUtils {
     public static int getCurrentMonth(){
         Calendar c = Calendar.getInstance();
         c.setTime(new Date());
-        int month = c.get(Calendar.WEEK_OF_YEAR);
+        int month = c.get(Calendar.MONTH) + 1;
 
         return month ;
     }
