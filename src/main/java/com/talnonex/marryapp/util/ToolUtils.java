@@ -222,9 +222,9 @@ public class ToolUtils
     {
         Resources resources = GlobalApplication.getContext().getResources();
         int resourceId = resources.getIdentifier("status_bar_height", "dimen", "android");
-        // Returns half the system status_bar_height in px. If the resource is absent,
+        // Returns the system status_bar_height in px. If the resource is absent,
         // getIdentifier returns 0 and the size lookup throws.
-        return resources.getDimensionPixelSize(resourceId)/2;
+        return resources.getDimensionPixelSize(resourceId);
     }
 
 
@@ -253,6 +253,7 @@ public class ToolUtils
                 context.startActivity(oppoIntent);
                 return;
             }
+            return;
         }
 
 
