@@ -134,10 +134,10 @@ public class LeftSlideRecyclerView extends RecyclerView {
                 break;
             case MotionEvent.ACTION_MOVE:
 
-                // Distances are measured from the previous event, not from the down point, so the
-                // slop test applies to each step of the move.
-                int moveX = (int) Math.abs(last_x - x);
-                int moveY = (int) Math.abs(last_y - y);
+                // Distances are measured from the down point, so the slop test applies to the
+                // whole move.
+                int moveX = (int) Math.abs(down_x - x);
+                int moveY = (int) Math.abs(down_y - y);
 
                 // Only a gesture still in NO_SLIDE becomes vertical. Scrolling is then turned back
                 // on for the rest of it.
@@ -185,8 +185,8 @@ public class LeftSlideRecyclerView extends RecyclerView {
                     Log.e("LOGCAT", "touchEvent UP VERTICAL_SLIDE");
                     // Resetting here means the next gesture starts with scrolling off again.
                     state = NO_SLIDE;
-                } else if ((findChildViewUnder(x, y) != null && state == NO_SLIDE
-                        && down_x == x && down_y == y) || (yDistance > xDistance && yDistance <= touchSlop)) {//视图处于无滑动状态 视为点击
+                } else if (e.getAction() == MotionEvent.ACTION_UP && view != null && ((findChildViewUnder(x, y) != null && state == NO_SLIDE
+                        && down_x == x && down_y == y) || (yDistance > xDistance && yDistance <= touchSlop))) {//视图处于无滑动状态 视为点击
                     // A tap is either a release exactly at the down point over a row in NO_SLIDE,
                     // or a last step that is mostly vertical but within touchSlop.
                     Log.e("LOGCAT", "touchEvent UP x:" + x + "  y:" + y + " down_x:" + down_x + " down_y:" + down_y + " touchSlop:" + touchSlop);
