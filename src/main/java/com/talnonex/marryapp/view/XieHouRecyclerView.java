@@ -75,7 +75,7 @@ public class XieHouRecyclerView extends RecyclerView {
                 up_y = y;
                 // Page forward or back once the drag covers a third of the view height
                 if (layoutManager.canScrollVertically()) {
-                    if (currentIndex >= 0 && currentIndex < getAdapter().getItemCount() && down_y - up_y >= windowHeight / 3) {
+                    if (currentIndex >= 0 && currentIndex < getAdapter().getItemCount() - 1 && down_y - up_y >= windowHeight / 3) {
                         // Marks this gesture as already paged, so fling() won't page again.
                         isScrolled = true;
                         smoothScroll(++currentIndex);
@@ -88,7 +88,7 @@ public class XieHouRecyclerView extends RecyclerView {
                         smoothScroll(currentIndex);
                     }
                 } else if (layoutManager.canScrollHorizontally()) {
-                    if (currentIndex >= 0 && currentIndex < getAdapter().getItemCount() && down_x - up_x >= windowHeight / 3) {
+                    if (currentIndex >= 0 && currentIndex < getAdapter().getItemCount() - 1 && down_x - up_x >= windowHeight / 3) {
                         isScrolled = true;
                         smoothScroll(++currentIndex);
 
@@ -136,14 +136,14 @@ public class XieHouRecyclerView extends RecyclerView {
         // A fling pages only when the release has not already done it.
         if (!isScrolled) {
             if (layoutManager.canScrollVertically()) {
-                if (currentIndex >= 0 && currentIndex < getAdapter().getItemCount() && velocityY > VELOCITY_THRESHOLD) {
+                if (currentIndex >= 0 && currentIndex < getAdapter().getItemCount() - 1 && velocityY > VELOCITY_THRESHOLD) {
                     smoothScroll(++currentIndex);
 
                 } else if (currentIndex > 0 && velocityY < -VELOCITY_THRESHOLD) {
                     smoothScroll(--currentIndex);
                 }
             } else if (layoutManager.canScrollHorizontally()) {
-                if (currentIndex >= 0 && currentIndex < getAdapter().getItemCount() && velocityX > VELOCITY_THRESHOLD) {
+                if (currentIndex >= 0 && currentIndex < getAdapter().getItemCount() - 1 && velocityX > VELOCITY_THRESHOLD) {
                     smoothScroll(++currentIndex);
 
                 } else if (currentIndex > 0 && velocityX < -VELOCITY_THRESHOLD) {
