@@ -134,6 +134,10 @@ public class AudioRelativeLayout extends RelativeLayout {
                 else
                     dialog.show(AudioDialog.START);
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                //手势被父布局拦截时按取消录音处理
+                state=OUTER;
+                // fall through
             case MotionEvent.ACTION_UP:
                 stopTime=System.currentTimeMillis();
                 Log.e("TAG","up"+(stopTime - startTime));
