@@ -46,7 +46,7 @@ public class LoadingDialog extends Dialog {
     public void dismiss() {
         // The window is dismissed before the indicator's hide animation starts.
         super.dismiss();
-        loading.smoothToHide();
+        if (loading != null) loading.smoothToHide();
     }
 
     public void setText(String text) {
