@@ -72,6 +72,7 @@ public class DrawView extends View {
             strokeWidth = t.getInteger(0, 8);
             backgroundColor = t.getColor(1, Color.argb(27, 0, 0, 0));
             textColor = t.getColor(2, 0xffffffff);
+            t.recycle();
         }
     }
 
