@@ -31,7 +31,7 @@ public class NavDotView extends View {
     private float gap;
 
     public NavDotView(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public NavDotView(Context context, AttributeSet attrs) {
@@ -41,18 +41,17 @@ public class NavDotView extends View {
 
     private void init(AttributeSet attrs) {
 
-        if (attrs != null) {
-            TypedArray typedArray = getContext().obtainStyledAttributes(
-                    attrs, R.styleable.NavDotView);
-            // Styleable indices 3, 2, 0 and 1 are read positionally. Both dimension defaults are
-            // 5dp truncated to whole pixels, e.g. 15px at density 3.
-            radius = typedArray.getDimension(3, (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5.0f, getResources()
-                    .getDisplayMetrics())));
-            inactiveColor = typedArray.getColor(2, Color.parseColor("#817C78"));
-            activeColor = typedArray.getColor(0, Color.WHITE);
-            gap = typedArray.getDimension(1, (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5.0f, getResources()
-                    .getDisplayMetrics())));
-        }
+        TypedArray typedArray = getContext().obtainStyledAttributes(
+                attrs, R.styleable.NavDotView);
+        // Styleable indices 3, 2, 0 and 1 are read positionally. Both dimension defaults are
+        // 5dp truncated to whole pixels, e.g. 15px at density 3.
+        radius = typedArray.getDimension(3, (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5.0f, getResources()
+                .getDisplayMetrics())));
+        inactiveColor = typedArray.getColor(2, Color.parseColor("#817C78"));
+        activeColor = typedArray.getColor(0, Color.WHITE);
+        gap = typedArray.getDimension(1, (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5.0f, getResources()
+                .getDisplayMetrics())));
+        typedArray.recycle();
         paint = new Paint();
         paint.setAntiAlias(true);
     }
