@@ -49,7 +49,7 @@ public class VolumeView extends View {
             viewHeight = getMeasuredHeight() - lineWidth - ascent;
 
             perWidth = viewWidth / total;
-            perHeight = viewHeight / (total - 1);
+            perHeight = total > 1 ? viewHeight / (total - 1) : 0;
 
             for (int i = 0; i < current; i++) {
                 // Bars are stacked from the bottom and grow in length with i. With total 5 and
