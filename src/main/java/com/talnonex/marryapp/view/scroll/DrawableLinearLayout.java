@@ -51,6 +51,7 @@ public class DrawableLinearLayout extends LinearLayout{
      * Runs on every layout pass and needs at least one child, since list.get(0) is read.
      */
     private void initChild(){
+        list.clear();
         int count  = getChildCount();
         int[] location = new int[2] ;
         getLocationInWindow(location);
