@@ -23,6 +23,7 @@ public class RippleImage extends AppCompatImageView {
     private float radius;
     private Paint maskPaint, textPaint;
     private Path path = new Path();
+    private ValueAnimator animator;
 
     public RippleImage(Context context) {
         this(context, null);
@@ -41,6 +42,10 @@ public class RippleImage extends AppCompatImageView {
     }
 
     public void setMask(String percentText) {
+        if (animator != null) {
+            animator.cancel();
+            animator = null;
+        }
         type = 1;
         maskText = percentText;
         radius = 0;
@@ -53,7 +58,7 @@ public class RippleImage extends AppCompatImageView {
 
     public void animation() {
         maskText = null;
-        ValueAnimator animator = ValueAnimator.ofFloat(0, (float) Math.hypot(getWidth(), getHeight()) / 2);
+        animator = ValueAnimator.ofFloat(0, (float) Math.hypot(getWidth(), getHeight()) / 2);
         animator.setDuration(500);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
