@@ -8,7 +8,7 @@ public class Utils {
     public static int[] hexArgb2Decimal(String argb) {
         char[] chars = argb.toUpperCase().toCharArray();
         if (chars[0] == '#' && chars.length == 7) {
-            StringBuilder sb = new StringBuilder(argb);
+            StringBuilder sb = new StringBuilder(argb.toUpperCase());
             sb.insert(1, "FF");
             chars = sb.toString().toCharArray();
         }
