@@ -159,6 +159,12 @@ public class ChatJobsTest extends AppTest {
         press(row(list, "Dot"));
         dialog("您的信息正在审核中，审核通过才可以发送消息哦！");
         assertNull(nextStarted());
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        float x = at[0] + list.getWidth() / 2f, y = at[1] + list.getHeight() - 20; // below the rows
+        touch(list.getRootView(), MotionEvent.ACTION_DOWN, x, y);
+        touch(list.getRootView(), MotionEvent.ACTION_UP, x, y + 3); // a slight slip is no tap
+        assertNull(nextStarted());
         press(list.getChildAt(0));
         ChatActivity chat = chat();
         until(chat, () -> "邂逅大使".equals(text(chat, R.id.title)));

@@ -265,13 +265,16 @@ public class HomeJobsTest extends AppTest {
 
         locationOn(true);
         System.setProperty("marryapp.location.lat", "no fix");
-        revisitNearby();
+        ctl.pause().resume(); // back from the settings with the service on: it looks at once
         until(() -> ShadowToast.showedToast("定位失败，请重试"));
 
         System.setProperty("marryapp.location.lat", "64.0");
         System.setProperty("marryapp.location.lng", "-38.0"); // on the ice, far from anyone
         revisitNearby();
         until(() -> ShadowToast.showedToast("当前没有人在你附近"));
+        revisitNearby(); // the empty answer stays, not a loading placeholder
+        RecyclerView rows = tabs.mainFragment.fragments.get(1).getView().findViewById(R.id.recycler);
+        assertTrue(rows.getAdapter() instanceof com.talnonex.marryapp.adapter.GeoAdapter);
     }
 
     @Test // J42

@@ -552,6 +552,8 @@ public class MeJobsTest extends AppTest {
         ((TextView) screen.findViewById(R.id.problem)).setText("  14 characters!  ");
         ((TextView) screen.findViewById(R.id.contact)).setText("ab1@");
         assertEquals("ab1", text(screen, R.id.contact));
+        ((TextView) screen.findViewById(R.id.contact)).setText("ab1@@"); // pasted: both dropped, typing goes on at the end
+        assertEquals(3, ((TextView) screen.findViewById(R.id.contact)).getSelectionStart());
         assertFalse(send.isEnabled());
         ((TextView) screen.findViewById(R.id.problem)).setText("the app is slow!");
         assertTrue(send.isEnabled());

@@ -550,6 +550,9 @@ public class ProfileJobsTest extends AppTest {
         a.findViewById(R.id.paper_type).performClick();
         pick(0);
         type(a, R.id.paper_name, "On tides");
+        type(a, R.id.paper_influence, ".");
+        a.findViewById(R.id.save_paper).performClick();
+        assertEquals("影响因子格式不正确", ShadowToast.getTextOfLatestToast());
         type(a, R.id.paper_influence, "2.5");
         a.findViewById(R.id.save_paper).performClick();
         toast("添加成功");

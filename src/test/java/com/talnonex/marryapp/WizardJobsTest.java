@@ -275,6 +275,9 @@ public class WizardJobsTest extends AppTest {
         tap(auth, R.id.artificial_auth);
         ArtificialIdAuthActivity art = open(ArtificialIdAuthActivity.class);
         type(art, R.id.real_name, "李雷");
+        type(art, R.id.id_number, ID);
+        tap(art, R.id.review); // no photos yet
+        toast("请填写姓名并上传身份证正反面照片");
         type(art, R.id.id_number, ID.substring(0, 17) + "1");
         choose(art, R.id.identification_positive_layout, picture("front"));
         choose(art, R.id.identification_negative_layout, picture("back"));
