@@ -40,7 +40,7 @@ import java.util.Set;
 
 public class WebSocketMsgHelper {
     public static final String TEXT_TYPE = "text/plain";
-    private static WebSocketMsgHelper webSocketMsgHelper;
+    private static volatile WebSocketMsgHelper webSocketMsgHelper;
     private int num = 0;
     private MessageHelper helper = MessageHelper.getInstance();
 
