@@ -225,9 +225,9 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ViewHolder> {
             ((TextView) views[2]).setText(message.getDuration() + "s''");
             // Width grows linearly from minWidth to maxChatLength over 30 seconds. With minWidth
             // 135 and maxChatLength 735, a 15 s clip gives 135 + 0.5 * 600 = 435 px.
-            final double duration = (double) message.getDuration();
+            final double duration = message.getDuration();
             ViewGroup.LayoutParams params = views[2].getLayoutParams();
-            params.width = (int) ((double) this.minWidth + duration / 30.0D * (double) (this.maxChatLength - this.minWidth));
+            params.width = (int) (this.minWidth + duration / 30.0D * (this.maxChatLength - this.minWidth));
             views[2].setLayoutParams(params);
             ((FrameLayout) views[1].getParent().getParent()).setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
@@ -270,7 +270,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ViewHolder> {
             // fixedWidth is 40% of the screen width, e.g. 432 px on a 1080 px screen. When
             // getImageScale exceeds 1 the width is pinned, otherwise the height.
             double scale = ToolUtils.getImageScale(message.getContent());
-            int fixedWidth = (int) ((double) ToolUtils.getMetrics().widthPixels * 0.4);
+            int fixedWidth = (int) (ToolUtils.getMetrics().widthPixels * 0.4);
             ViewGroup.LayoutParams params = views[4].getLayoutParams();
             if (scale > 1.0D) {
                 params.width = fixedWidth;

@@ -105,7 +105,7 @@ public class ToolUtils
     {
         if(ch<'A' || ch>'F')
         {
-            return (double) (ch - 48) * Math.pow(16,startNum--);
+            return (ch - 48) * Math.pow(16,startNum--);
         }
         else
         {

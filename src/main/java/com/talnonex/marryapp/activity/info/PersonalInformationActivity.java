@@ -364,7 +364,7 @@ public class PersonalInformationActivity extends BaseActivity {
                 // offset is the app bar height still visible. The branch where verticalOffset
                 // equals minus the measured height sets the collapsed look. Otherwise the title
                 // fades over the last 50 px: offset 20 gives alpha 1 - 20 / 50 = 0.6.
-                float maxScrollSize = (float) appBarLayout.getMeasuredHeight();
+                float maxScrollSize = appBarLayout.getMeasuredHeight();
                 int distance = 50;
                 int offset = (int) (maxScrollSize + verticalOffset);
                 if (maxScrollSize == -verticalOffset) {
