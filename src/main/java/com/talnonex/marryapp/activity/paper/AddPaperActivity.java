@@ -135,7 +135,7 @@ public class AddPaperActivity extends BaseActivity {
         XieHouRequestUtils.addUserThesis(this, paper, new Callback() {
             @Override
             public void onData(String result) {
-                setResult(-1);
+                setResult(RESULT_OK);
                 ComponentUtils.showToast(AddPaperActivity.this, "添加成功");
                 finish();
             }

@@ -156,7 +156,7 @@ public class PaperListActivity extends BaseActivity implements View.OnLongClickL
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if(resultCode == -1 && requestCode == 109){
+        if(resultCode == RESULT_OK && requestCode == 109){
             requestPaperList();
         }
     }
