@@ -58,7 +58,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test // J17
-    public void j17_login_rejectsInput_wrongPasswordDialog_thenTabs() {
+    public void login_rejectsInput_wrongPasswordDialog_thenTabs() {
         String phone = newPhone();
         member(phone, false);
         LoginActivity login = loginScreen();
@@ -86,7 +86,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test // J18 (reached through J17's 11001 dialog)
-    public void j18_register_unknownAccountDialog_codeChecks_thenWizard() {
+    public void register_unknownAccountDialog_codeChecks_thenWizard() {
         String taken = newPhone();
         newUser(taken, PW);
         String phone = newPhone();
@@ -123,7 +123,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test // J19
-    public void j19_verifyCode_mail_rejectsMalformed_countsDown60s() {
+    public void verifyCode_mail_rejectsMalformed_countsDown60s() {
         TestScheduler clock = new TestScheduler();
         RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
         MainActivity main = landing();
@@ -158,7 +158,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test // J20
-    public void j20_resetPassword_fromLoginForget_thenNewPasswordLogsIn() {
+    public void resetPassword_fromLoginForget_thenNewPasswordLogsIn() {
         String phone = newPhone();
         newUser(phone, PW);
         LoginActivity login = loginScreen();
@@ -182,7 +182,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test // J21
-    public void j21_closedProfile_reopenedAfterLogin() {
+    public void closedProfile_reopenedAfterLogin() {
         String phone = newPhone();
         JSONObject u = member(phone, false);
         call(u, "user/cancelRegister", "reason", "x;", "password", PW);
@@ -198,7 +198,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test // J22
-    public void j22_closeAccount_reasonsConfirmPassword_thenLoginFindsItClosed() {
+    public void closeAccount_reasonsConfirmPassword_thenLoginFindsItClosed() {
         String phone = newPhone();
         member(phone, true);
         ConfigActivity config = settings(phone);
@@ -233,7 +233,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test // J23
-    public void j23_logout_backToLanding_chatClosed() {
+    public void logout_backToLanding_chatClosed() {
         String phone = newPhone();
         String imUser = "[xiehou]" + member(phone, false).getInteger("id");
         ConfigActivity config = settings(phone);

@@ -89,7 +89,7 @@ public class AppJobsTest extends AppTest {
     private static final OkHttpClient http = new OkHttpClient();
 
     @Test // J1
-    public void j01_start_opensDatabaseAndPreferences_storesDeviceIdOnce_messageRoundTrip() {
+    public void start_opensDatabaseAndPreferences_storesDeviceIdOnce_messageRoundTrip() {
         GlobalApplication app = (GlobalApplication) RuntimeEnvironment.getApplication();
         assertTrue(GlobalApplication.getDb() instanceof AppDatabase_Impl);
         String deviceId = SpUtil.find("deviceId");
@@ -109,7 +109,7 @@ public class AppJobsTest extends AppTest {
     }
 
     @Test // J2
-    public void j02_firstScreen_loadsPickerTables() throws Exception {
+    public void firstScreen_loadsPickerTables() throws Exception {
         java.lang.reflect.Field first = BaseActivity.class.getDeclaredField("isFirst");
         first.setAccessible(true);
         first.set(null, true);
@@ -122,7 +122,7 @@ public class AppJobsTest extends AppTest {
     }
 
     @Test // J3
-    public void j03_lastScreen_doubleBack_movesTaskToBack() {
+    public void lastScreen_doubleBack_movesTaskToBack() {
         launch();
         MainActivity landing = open(MainActivity.class);
         AppManager.getInstance().finishActivity(WelcomeActivity.class);
@@ -140,7 +140,7 @@ public class AppJobsTest extends AppTest {
     }
 
     @Test // J4
-    public void j04_allScreensStopped_reportsOnlineTime() throws Exception {
+    public void allScreensStopped_reportsOnlineTime() throws Exception {
         String phone = newPhone();
         JSONObject u = member(phone, "Ann" + phone, 1, false);
         ActivityController<ExhibitionActivity> tabs = tabs(phone);
@@ -153,7 +153,7 @@ public class AppJobsTest extends AppTest {
     }
 
     @Test // J5
-    public void j05_networkChange_offlineClosesChat_onlineStartsIt() {
+    public void networkChange_offlineClosesChat_onlineStartsIt() {
         String phone = newPhone();
         member(phone, "Bea" + phone, 1, false);
         tabs(phone);
@@ -173,7 +173,7 @@ public class AppJobsTest extends AppTest {
     }
 
     @Test // J6
-    public void j06_chatMessageInBackground_notifiesUntilAppReturns() throws Exception {
+    public void chatMessageInBackground_notifiesUntilAppReturns() throws Exception {
         String phone = newPhone();
         JSONObject a = member(phone, "Cat" + phone, 1, false);
         ActivityController<ExhibitionActivity> tabs = tabs(phone);
@@ -202,7 +202,7 @@ public class AppJobsTest extends AppTest {
     }
 
     @Test // J7
-    public void j07_openPushNotification_noScreenStartsLauncher_elseReopensTopScreen() {
+    public void openPushNotification_noScreenStartsLauncher_elseReopensTopScreen() {
         String phone = newPhone();
         member(phone, "Pia", 1, false);
         remember(phone, PW);
@@ -229,7 +229,7 @@ public class AppJobsTest extends AppTest {
     }
 
     @Test // J8: the system recreates the tabs in a new process, which has no user loaded
-    public void j08_tabsRecreatedWithoutUser_restartAtLauncherLogsInAgain() {
+    public void tabsRecreatedWithoutUser_restartAtLauncherLogsInAgain() {
         String phone = newPhone();
         JSONObject u = member(phone, "Ida", 1, false);
         Bundle saved = new Bundle();
@@ -247,7 +247,7 @@ public class AppJobsTest extends AppTest {
     }
 
     @Test // J9
-    public void j09_tokenUsedElsewhere_dialog_reloginWorksAgain() {
+    public void tokenUsedElsewhere_dialog_reloginWorksAgain() {
         String phone = newPhone();
         member(phone, "Eve" + phone, 1, false);
         ActivityController<ExhibitionActivity> tabs = tabs(phone);
@@ -267,7 +267,7 @@ public class AppJobsTest extends AppTest {
     }
 
     @Test // J9
-    public void j09_socketLogoutFrame_returnsToLanding() throws Exception {
+    public void socketLogoutFrame_returnsToLanding() throws Exception {
         String phone = newPhone();
         member(phone, "Fay" + phone, 1, false);
         ExhibitionActivity tabs = tabs(phone).get();
@@ -281,7 +281,7 @@ public class AppJobsTest extends AppTest {
     }
 
     @Test // J10
-    public void j10_newerVersion_prompts_downloadsAndInstallsApk() {
+    public void newerVersion_prompts_downloadsAndInstallsApk() {
         version("0.9.0");
         String phone = newPhone();
         member(phone, "Gus" + phone, 0, false);
@@ -301,7 +301,7 @@ public class AppJobsTest extends AppTest {
     }
 
     @Test // J10: only a newer x.y.z than the installed version prompts
-    public void j10_versionCheck_promptsOnlyForNewer() {
+    public void versionCheck_promptsOnlyForNewer() {
         launch();
         MainActivity landing = open(MainActivity.class);
         String[][] cases = {{"0.9.9", "yes"}, {"1.0.0", "no"}, {"0.99.99", "yes"}, {"1.0.1", "no"}, {"0.10.0", "yes"},
@@ -317,7 +317,7 @@ public class AppJobsTest extends AppTest {
     }
 
     @Test // J11
-    public void j11_eventCard_popsAfter3s_tapOpensLink_thenOncePer24h() {
+    public void eventCard_popsAfter3s_tapOpensLink_thenOncePer24h() {
         String phone = newPhone();
         member(phone, "Hal" + phone, 0, false);
         tabs(phone);
@@ -335,7 +335,7 @@ public class AppJobsTest extends AppTest {
     }
 
     @Test // J12
-    public void j12_messagesTab_notificationsOff_promptsOncePerDay() {
+    public void messagesTab_notificationsOff_promptsOncePerDay() {
         String phone = newPhone();
         member(phone, "Ida" + phone, 1, false);
         ActivityController<ExhibitionActivity> c = tabs(phone);
@@ -358,7 +358,7 @@ public class AppJobsTest extends AppTest {
     }
 
     @Test // J13
-    public void j13_verifiedWithoutEducation_promptsEduAuth() {
+    public void verifiedWithoutEducation_promptsEduAuth() {
         String phone = newPhone();
         member(phone, "Jon" + phone, 0, true);
         ActivityController<ExhibitionActivity> c = tabs(phone);
@@ -374,7 +374,7 @@ public class AppJobsTest extends AppTest {
     }
 
     @Test // J14
-    public void j14_tabBadges_meCountsNews_messagesCountsUnread() {
+    public void tabBadges_meCountsNews_messagesCountsUnread() {
         String phone = newPhone();
         JSONObject a = member(phone, "Kim" + phone, 1, false);
         JSONObject b = member(newPhone(), "Leo", 0, false), c = member(newPhone(), "Max", 0, false);
@@ -402,7 +402,7 @@ public class AppJobsTest extends AppTest {
     }
 
     @Test // J15
-    public void j15_landing_loginRegisterOrGuest() {
+    public void landing_loginRegisterOrGuest() {
         launch();
         MainActivity landing = open(MainActivity.class);
         Object[][] choices = {{R.id.login, LoginActivity.class}, {R.id.register, RegisterActivity.class},
@@ -415,7 +415,7 @@ public class AppJobsTest extends AppTest {
     }
 
     @Test // J16
-    public void j16_guest_picksSex_browsesProfiles_anyTapPromptsRegister() {
+    public void guest_picksSex_browsesProfiles_anyTapPromptsRegister() {
         member(newPhone(), "Nia" + newPhone(), 1, false);
         JSONObject sex = new JSONObject();
         sex.put("sex", 1);

@@ -123,7 +123,7 @@ public class ChatJobsTest extends AppTest {
     }
 
     @Test // J78
-    public void j78_conversations_rowWithPreviewAndUnreadBadge_draggedAwayMarksRead() throws Exception {
+    public void conversations_rowWithPreviewAndUnreadBadge_draggedAwayMarksRead() throws Exception {
         JSONObject me = member(newPhone(), "Ann", true), other = member(newPhone(), "Ben", false);
         Peer ben = new Peer(other);
         start(me);
@@ -150,7 +150,7 @@ public class ChatJobsTest extends AppTest {
     }
 
     @Test // J78: rows after the system contact need verification (F65)
-    public void j78_unverified_peerRowShowsReviewNotice_systemRowOpensChatWithoutMenu() throws Exception {
+    public void unverified_peerRowShowsReviewNotice_systemRowOpensChatWithoutMenu() throws Exception {
         JSONObject me = member(newPhone(), "Cid", false), other = member(newPhone(), "Dot", false);
         Peer dot = new Peer(other);
         start(me);
@@ -172,7 +172,7 @@ public class ChatJobsTest extends AppTest {
     }
 
     @Test // J79
-    public void j79_openConversation_permissionsAsked_historyFromStoreInOrder_badgeCleared() throws Exception {
+    public void openConversation_permissionsAsked_historyFromStoreInOrder_badgeCleared() throws Exception {
         JSONObject me = member(newPhone(), "Eli", true), other = member(newPhone(), "Fay", false);
         Peer fay = new Peer(other);
         start(me);
@@ -199,7 +199,7 @@ public class ChatJobsTest extends AppTest {
     }
 
     @Test // J80 (issue 10: a text each way, each in the list and the conversation, own marked sent)
-    public void j80_sendText_shownAndStoredSent_peerGetsIt_listShowsIt() throws Exception {
+    public void sendText_shownAndStoredSent_peerGetsIt_listShowsIt() throws Exception {
         JSONObject me = member(newPhone(), "Gil", true), other = member(newPhone(), "Hal", false);
         Peer hal = new Peer(other);
         start(me);
@@ -221,7 +221,7 @@ public class ChatJobsTest extends AppTest {
     }
 
     @Test // J80: the checks before any send
-    public void j80_offlineToasts_spentChatQuotaOffersVip() throws Exception {
+    public void offlineToasts_spentChatQuotaOffersVip() throws Exception {
         JSONObject me = member(newPhone(), "Ivy", true), other = member(newPhone(), "Jon", false);
         for (int i = 0; i < 3; i++) call(me, "user/newIsSendMessage", "otherUserId", newUser(newPhone(), PW).getInteger("id"));
         Peer jon = new Peer(other);
@@ -247,7 +247,7 @@ public class ChatJobsTest extends AppTest {
     }
 
     @Test // J81
-    public void j81_voiceNote_heldThenReleased_recordedUploadedAndSent() throws Exception {
+    public void voiceNote_heldThenReleased_recordedUploadedAndSent() throws Exception {
         JSONObject me = member(newPhone(), "Kai", true), other = member(newPhone(), "Lea", false);
         Peer lea = new Peer(other);
         start(me);
@@ -271,7 +271,7 @@ public class ChatJobsTest extends AppTest {
     }
 
     @Test // J81: releases that do not count
-    public void j81_voice_tooShortOrReleasedOutside_nothingSent() throws Exception {
+    public void voice_tooShortOrReleasedOutside_nothingSent() throws Exception {
         JSONObject me = member(newPhone(), "Max", true), other = member(newPhone(), "Nia", false);
         Peer nia = new Peer(other);
         start(me);
@@ -288,7 +288,7 @@ public class ChatJobsTest extends AppTest {
     }
 
     @Test // J82 (issue 10: a picture the other sees)
-    public void j82_pictureFromAlbum_uploaded_sentAndConfirmed_peerLoadsIt() throws Exception {
+    public void pictureFromAlbum_uploaded_sentAndConfirmed_peerLoadsIt() throws Exception {
         JSONObject me = member(newPhone(), "Ned", true), other = member(newPhone(), "Ora", false);
         Peer ora = new Peer(other);
         start(me);
@@ -310,7 +310,7 @@ public class ChatJobsTest extends AppTest {
     }
 
     @Test // J83
-    public void j83_emoji_panelOpens_emojiTyped_backClosesPanelFirst() throws Exception {
+    public void emoji_panelOpens_emojiTyped_backClosesPanelFirst() throws Exception {
         JSONObject me = member(newPhone(), "Pam", true), other = member(newPhone(), "Quin", false);
         Peer quin = new Peer(other);
         start(me);
@@ -341,7 +341,7 @@ public class ChatJobsTest extends AppTest {
     }
 
     @Test // J84 (issue 10: pulling the list down loads older history)
-    public void j84_pullListDown_fetchesOlderHistory_prependedInOrder() throws Exception {
+    public void pullListDown_fetchesOlderHistory_prependedInOrder() throws Exception {
         JSONObject me = member(newPhone(), "Rae", true), other = member(newPhone(), "Sol", false);
         Peer sol = new Peer(other), raesOtherPhone = new Peer(me);
         for (String old : new String[]{"older 1", "older 2"}) {
@@ -368,7 +368,7 @@ public class ChatJobsTest extends AppTest {
     }
 
     @Test // J85
-    public void j85_receiveLive_appendedAndReadWhileOpen_peerRecallBecomesNotice() throws Exception {
+    public void receiveLive_appendedAndReadWhileOpen_peerRecallBecomesNotice() throws Exception {
         JSONObject me = member(newPhone(), "Tao", true), other = member(newPhone(), "Uli", false);
         Peer uli = new Peer(other);
         start(me);
@@ -388,7 +388,7 @@ public class ChatJobsTest extends AppTest {
     }
 
     @Test // J86
-    public void j86_playVoice_tapBubble_playsWithVolumeBars() throws Exception {
+    public void playVoice_tapBubble_playsWithVolumeBars() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0)); // the platform's player
         JSONObject me = member(newPhone(), "Val", true), other = member(newPhone(), "Wes", false);
         Peer wes = new Peer(other);
@@ -410,7 +410,7 @@ public class ChatJobsTest extends AppTest {
     }
 
     @Test // J87 (issue 28: a picture keeps its shape)
-    public void j87_viewPicture_keepsItsShape_tapOpensReaderWithTheSavedFile() throws Exception {
+    public void viewPicture_keepsItsShape_tapOpensReaderWithTheSavedFile() throws Exception {
         JSONObject me = member(newPhone(), "Xia", true), other = member(newPhone(), "Yan", false);
         Peer yan = new Peer(other);
         start(me);
@@ -432,7 +432,7 @@ public class ChatJobsTest extends AppTest {
     }
 
     @Test // J88
-    public void j88_copyText_longPress_copyOnly_clipboardAndToast() throws Exception {
+    public void copyText_longPress_copyOnly_clipboardAndToast() throws Exception {
         JSONObject me = member(newPhone(), "Zed", true), other = member(newPhone(), "Amy", false);
         Peer amy = new Peer(other);
         start(me);
@@ -448,7 +448,7 @@ public class ChatJobsTest extends AppTest {
     }
 
     @Test // J89 (issue 10: a recall removes a message on both sides)
-    public void j89_recallOwnRecent_noticeOnBothSides_olderOwnOffersCopyOnly() throws Exception {
+    public void recallOwnRecent_noticeOnBothSides_olderOwnOffersCopyOnly() throws Exception {
         JSONObject me = member(newPhone(), "Bea", true), other = member(newPhone(), "Cal", false);
         Peer cal = new Peer(other);
         start(me);
@@ -472,7 +472,7 @@ public class ChatJobsTest extends AppTest {
     }
 
     @Test // J90
-    public void j90_acceptWeChat_ownNumberAsked_cardAgreed_peerNotified() throws Exception {
+    public void acceptWeChat_ownNumberAsked_cardAgreed_peerNotified() throws Exception {
         JSONObject me = member(newPhone(), "Dee", true), other = vip(member(newPhone(), "Eve", false), 2);
         call(other, "weChat/addWeChat", "wechatNumber", "wx_eve_1");
         call(other, "weChat/exchangeWeChat", "otherUserId", id(me)); // she asked on my profile (J50)
@@ -496,7 +496,7 @@ public class ChatJobsTest extends AppTest {
     }
 
     @Test // J91
-    public void j91_refuseWeChat_cardRefused_peerNotified() throws Exception {
+    public void refuseWeChat_cardRefused_peerNotified() throws Exception {
         JSONObject me = member(newPhone(), "Fox", true), other = member(newPhone(), "Gia", false);
         Peer gia = new Peer(other);
         start(me);
@@ -511,7 +511,7 @@ public class ChatJobsTest extends AppTest {
     }
 
     @Test // J92
-    public void j92_agreedCard_lookWeChat_showsPeersNumber() throws Exception {
+    public void agreedCard_lookWeChat_showsPeersNumber() throws Exception {
         JSONObject me = vip(member(newPhone(), "Hub", true), 2), other = member(newPhone(), "Ida", false);
         call(me, "weChat/addWeChat", "wechatNumber", "wx_hub_1");
         call(other, "weChat/addWeChat", "wechatNumber", "wx_ida_1");
@@ -528,7 +528,7 @@ public class ChatJobsTest extends AppTest {
     }
 
     @Test // J93
-    public void j93_peerProfile_fromMenuOrAvatar() throws Exception {
+    public void peerProfile_fromMenuOrAvatar() throws Exception {
         JSONObject me = member(newPhone(), "Jay", true), other = member(newPhone(), "Kit", false);
         Peer kit = new Peer(other);
         start(me);
@@ -543,7 +543,7 @@ public class ChatJobsTest extends AppTest {
     }
 
     @Test // J94
-    public void j94_report_fromMenu_opensReportForThePeer() throws Exception {
+    public void report_fromMenu_opensReportForThePeer() throws Exception {
         JSONObject me = member(newPhone(), "Lex", true), other = member(newPhone(), "Mae", false);
         Peer mae = new Peer(other);
         start(me);
@@ -555,7 +555,7 @@ public class ChatJobsTest extends AppTest {
     }
 
     @Test // J95
-    public void j95_shieldMenuItem_blocksThePeer() throws Exception {
+    public void shieldMenuItem_blocksThePeer() throws Exception {
         JSONObject me = member(newPhone(), "Noe", true), other = member(newPhone(), "Oda", false);
         Peer oda = new Peer(other);
         start(me);
@@ -573,7 +573,7 @@ public class ChatJobsTest extends AppTest {
     }
 
     @Test // J96
-    public void j96_leave_backCloses_laterMessagesOnlyReachTheList() throws Exception {
+    public void leave_backCloses_laterMessagesOnlyReachTheList() throws Exception {
         JSONObject me = member(newPhone(), "Pia", true), other = member(newPhone(), "Rod", false);
         Peer rod = new Peer(other);
         start(me);

@@ -90,7 +90,7 @@ public class HomeJobsTest extends AppTest {
     }
 
     @Test // J38
-    public void j38_subTabs_tapsAndSwipe_switchPagesAndRestyleHeader() {
+    public void subTabs_tapsAndSwipe_switchPagesAndRestyleHeader() {
         home(1, false);
         ViewPager pager = tabs.mainFragment.bind.viewPager;
         TextView one = main.findViewById(R.id.tv_one), two = main.findViewById(R.id.tv_two), three = main.findViewById(R.id.tv_three);
@@ -121,7 +121,7 @@ public class HomeJobsTest extends AppTest {
     }
 
     @Test // J39 (photo tap opens the profile; its like comes back to the card)
-    public void j39_meet_verified_cardsPageByPage_profileLikeComesBack() {
+    public void meet_verified_cardsPageByPage_profileLikeComesBack() {
         String tag = tag();
         for (int i = 1; i <= 10; i++) member(1, tag + "P" + i);
         JSONObject fan = member(0, tag + "Fan");
@@ -165,7 +165,7 @@ public class HomeJobsTest extends AppTest {
     }
 
     @Test // J40 (+ issue 9: a like raises the other user's likedNumber)
-    public void j40_meetCard_likeThenUnlike_countAndServerFollow() {
+    public void meetCard_likeThenUnlike_countAndServerFollow() {
         JSONObject her = member(1, tag() + "H");
         home(1, false);
         RecyclerView list = meet().dataBinding.verticalRecyclerView;
@@ -184,7 +184,7 @@ public class HomeJobsTest extends AppTest {
     }
 
     @Test // J40 rules: a moved touch is no tap; a failed like is undone; taps wait for the pending request
-    public void j40_likeRules_movedTouchIgnored_errorReverted_pendingTapIgnored() throws Exception {
+    public void likeRules_movedTouchIgnored_errorReverted_pendingTapIgnored() throws Exception {
         JSONObject her = member(1, tag() + "H");
         home(1, false);
         RecyclerView list = meet().dataBinding.verticalRecyclerView;
@@ -217,7 +217,7 @@ public class HomeJobsTest extends AppTest {
     }
 
     @Test // J41
-    public void j41_nearby_fixSentToServer_peopleByDistance_pullRelocates() {
+    public void nearby_fixSentToServer_peopleByDistance_pullRelocates() {
         String tag = tag();
         near(member(1, tag + "Far"), -10, 170);
         JSONObject second = near(member(1, tag + "Two"), -45.05, 170);
@@ -248,7 +248,7 @@ public class HomeJobsTest extends AppTest {
     }
 
     @Test // J41 branches: permission refused, location service off, failed fix, nobody near
-    public void j41_nearby_refusedPermission_locationOff_failedFix_nobodyNear() {
+    public void nearby_refusedPermission_locationOff_failedFix_nobodyNear() {
         locationOn(true);
         home(1, false);
         press(main.findViewById(R.id.tv_two));
@@ -278,7 +278,7 @@ public class HomeJobsTest extends AppTest {
     }
 
     @Test // J42
-    public void j42_zones_sixCardsInTheirSlots() {
+    public void zones_sixCardsInTheirSlots() {
         home(1, false);
         press(main.findViewById(R.id.tv_three));
         ViewGroup cards = tabs.mainFragment.fragments.get(2).getView().findViewById(R.id.layout);
@@ -300,7 +300,7 @@ public class HomeJobsTest extends AppTest {
     }
 
     @Test // J43 (the looks zone asks for its card first; the tall zone lists, pages and likes)
-    public void j43_zoneMembers_cardGate_pageAndLike_likeShownOnMeet() {
+    public void zoneMembers_cardGate_pageAndLike_likeShownOnMeet() {
         String tag = tag();
         JSONObject top10 = null;
         for (int i = 0; i <= 10; i++) top10 = member(1, tag + "T" + i, "height", 172);
@@ -350,7 +350,7 @@ public class HomeJobsTest extends AppTest {
     }
 
     @Test // J39/J43/J44 gates: not all verified — one list without paging, zones and search refused
-    public void j39_j43_j44_notAllVerified_oneListNoPaging_zoneAndSearchRefused() {
+    public void notAllVerified_oneListNoPaging_zoneAndSearchRefused() {
         String tag = tag();
         member(0, tag + "Man");
         member(1, tag + "W");
@@ -377,7 +377,7 @@ public class HomeJobsTest extends AppTest {
     }
 
     @Test // J44
-    public void j44_searchByNickname_emptyRefused_pagesOnPullUp_noMatch_rowOpensProfile() {
+    public void searchByNickname_emptyRefused_pagesOnPullUp_noMatch_rowOpensProfile() {
         String tag = tag();
         for (int i = 0; i <= 10; i++) member(1, tag + "S" + i);
         member(0, tag + "S-man");
@@ -410,7 +410,7 @@ public class HomeJobsTest extends AppTest {
     }
 
     @Test // J45 (VIP: age, height, place and the VIP-only education; a chip removed; all cleared)
-    public void j45_searchByConditions_chipsNarrowTheList_deleteAndClear() {
+    public void searchByConditions_chipsNarrowTheList_deleteAndClear() {
         String tag = tag();
         member(1, tag + "B", "birthday", born(35), "height", 170, "newDistrictProvinceId", 1, "edu", 5);
         member(1, tag + "C", "birthday", born(25), "height", 150, "newDistrictProvinceId", 1, "edu", 5);
@@ -448,7 +448,7 @@ public class HomeJobsTest extends AppTest {
     }
 
     @Test // J45 gate: the four VIP-only conditions send a member without VIP to the VIP page
-    public void j45_nonVip_vipOnlyConditions_openVipPage() {
+    public void nonVip_vipOnlyConditions_openVipPage() {
         home(2, false);
         press(main.findViewById(R.id.selection));
         SearchActivity s = open(SearchActivity.class);

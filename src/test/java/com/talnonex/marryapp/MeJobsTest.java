@@ -92,7 +92,7 @@ public class MeJobsTest extends AppTest {
     }
 
     @Test // J62
-    public void j62_meTab_showsNameVipDateCountsBadgesAndVerifiedIcons() {
+    public void meTab_showsNameVipDateCountsBadgesAndVerifiedIcons() {
         String phone = newPhone();
         JSONObject u = member(phone, true);
         vip(u, 2);
@@ -144,7 +144,7 @@ public class MeJobsTest extends AppTest {
     }
 
     @Test // J63
-    public void j63_uploadAvatar_fromAlbum_underReview_thenApprovedOnReturn() {
+    public void uploadAvatar_fromAlbum_underReview_thenApprovedOnReturn() {
         String phone = newPhone();
         JSONObject u = member(phone, false);
         ActivityController<ExhibitionActivity> c = meTab(phone);
@@ -188,7 +188,7 @@ public class MeJobsTest extends AppTest {
     }
 
     @Test // J64
-    public void j64_ownProfile_fromHeader() {
+    public void ownProfile_fromHeader() {
         String phone = newPhone();
         JSONObject u = member(phone, false);
         View me = meTab(phone).get().detailFragment.getView();
@@ -200,7 +200,7 @@ public class MeJobsTest extends AppTest {
     }
 
     @Test // J65
-    public void j65_buyVip_plansFromServer_paymentUnpaid_staysWithoutVip() {
+    public void buyVip_plansFromServer_paymentUnpaid_staysWithoutVip() {
         String phone = newPhone();
         JSONObject u = member(phone, true);
         View me = meTab(phone).get().detailFragment.getView();
@@ -263,7 +263,7 @@ public class MeJobsTest extends AppTest {
     }
 
     @Test // J66
-    public void j66_myHeart_listsWhomILike_rowOpensProfile_superHeartCopiedBack() {
+    public void myHeart_listsWhomILike_rowOpensProfile_superHeartCopiedBack() {
         String phone = newPhone(), other = newPhone();
         JSONObject u = member(phone, true), o = member(other, false);
         call(u, "relation/like", "toUserId", id(o));
@@ -287,7 +287,7 @@ public class MeJobsTest extends AppTest {
     }
 
     @Test // J67
-    public void j67_heartToMe_listsWhoLikesMe_superHeartMarked() {
+    public void heartToMe_listsWhoLikesMe_superHeartMarked() {
         String phone = newPhone(), a = newPhone(), b = newPhone();
         JSONObject u = member(phone, true), fanA = member(a, false), fanB = member(b, false);
         vip(fanA, 2);
@@ -305,7 +305,7 @@ public class MeJobsTest extends AppTest {
     }
 
     @Test // J68
-    public void j68_recentVisitors_listedWithDate() {
+    public void recentVisitors_listedWithDate() {
         String phone = newPhone(), v = newPhone();
         JSONObject u = member(phone, true), visitor = member(v, false);
         call(visitor, "relation/visited", "toUserId", id(u));
@@ -355,7 +355,7 @@ public class MeJobsTest extends AppTest {
     }
 
     @Test // J69
-    public void j69_ownZoneCards_shownPermanent() {
+    public void ownZoneCards_shownPermanent() {
         String phone = newPhone();
         JSONObject u = member(phone, true);
         vip(u, 1);
@@ -372,7 +372,7 @@ public class MeJobsTest extends AppTest {
     }
 
     @Test // J70
-    public void j70_looksZoneCard_fromZoneGate_buyUnpaid_noCard() {
+    public void looksZoneCard_fromZoneGate_buyUnpaid_noCard() {
         String phone = newPhone();
         JSONObject u = member(phone, true);
         FacialPrefectureActivity card = zoneGate(phone, 0, "需要高颜值专区卡才能查看和聊天", FacialPrefectureActivity.class);
@@ -410,7 +410,7 @@ public class MeJobsTest extends AppTest {
     }
 
     @Test // J71
-    public void j71_schoolZoneCard_fromZoneGate_buyUnpaid_noCard() {
+    public void schoolZoneCard_fromZoneGate_buyUnpaid_noCard() {
         String phone = newPhone();
         JSONObject u = member(phone, true);
         SchoolPrefectureActivity card = zoneGate(phone, 1, "需要名校专区卡才能查看和聊天", SchoolPrefectureActivity.class);
@@ -463,7 +463,7 @@ public class MeJobsTest extends AppTest {
     }
 
     @Test // J72
-    public void j72_gallery_loadAddDragRemove_savedOnBack() {
+    public void gallery_loadAddDragRemove_savedOnBack() {
         String phone = newPhone();
         JSONObject u = member(phone, false);
         String a = ObjectStore.base() + "/static/zone1-boy.png", b = ObjectStore.base() + "/static/zone2-boy.png";
@@ -499,7 +499,7 @@ public class MeJobsTest extends AppTest {
     }
 
     @Test // J73
-    public void j73_events_cardsTaggedByStatus_imageOpensPage() {
+    public void events_cardsTaggedByStatus_imageOpensPage() {
         String phone = newPhone();
         member(phone, false);
         View me = meTab(phone).get().detailFragment.getView();
@@ -522,7 +522,7 @@ public class MeJobsTest extends AppTest {
     }
 
     @Test // J74
-    public void j74_clearCache_sizeShown_confirmEmptiesIt() throws Exception {
+    public void clearCache_sizeShown_confirmEmptiesIt() throws Exception {
         File junk = new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), "junk.bin");
         try (OutputStream out = new FileOutputStream(junk)) {
             out.write(new byte[1572864]);
@@ -542,7 +542,7 @@ public class MeJobsTest extends AppTest {
     }
 
     @Test // J75
-    public void j75_feedback_sendNeeds15CharsAndContact_sendsIt() throws Exception {
+    public void feedback_sendNeeds15CharsAndContact_sendsIt() throws Exception {
         ConfigActivity config = settings(newPhone());
         tap(config.getWindow().getDecorView(), R.id.advice_feedback);
         FeedbackActivity feedback = open(FeedbackActivity.class);
@@ -570,7 +570,7 @@ public class MeJobsTest extends AppTest {
     }
 
     @Test // J76
-    public void j76_about_showsVersion() {
+    public void about_showsVersion() {
         ConfigActivity config = settings(newPhone());
         tap(config.getWindow().getDecorView(), R.id.about);
         AboutActivity about = open(AboutActivity.class);
@@ -582,7 +582,7 @@ public class MeJobsTest extends AppTest {
     }
 
     @Test // J77
-    public void j77_blockList_fromSettings_showsTheBlocked_unblockRemovesOne() {
+    public void blockList_fromSettings_showsTheBlocked_unblockRemovesOne() {
         String phone = newPhone(), pa = newPhone(), pb = newPhone();
         JSONObject me = member(phone, false), a = member(pa, false), b = member(pb, false);
         for (JSONObject o : new JSONObject[]{a, b}) {

@@ -83,7 +83,7 @@ public class ProfileJobsTest extends AppTest {
     }
 
     @Test // J46
-    public void j46_profileFromHomeList_showsIt_recordsVisit_returnsIt() {
+    public void profileFromHomeList_showsIt_recordsVisit_returnsIt() {
         JSONObject other = member("Amy", 1), me = member("Bob", 0);
         PersonalInformationActivity p = profile(me, other);
         assertEquals(other.getString("nick"), text(p, R.id.head_title));
@@ -99,7 +99,7 @@ public class ProfileJobsTest extends AppTest {
     }
 
     @Test // J46: the own profile; a closed account (from the like/visit lists)
-    public void j46_ownProfile_editControls_reReadOnResume_closedAccount_dialogCloses() {
+    public void ownProfile_editControls_reReadOnResume_closedAccount_dialogCloses() {
         JSONObject me = member("Cid", 0);
         ActivityController<PersonalInformationActivity> c = own(me);
         PersonalInformationActivity p = c.get();
@@ -121,7 +121,7 @@ public class ProfileJobsTest extends AppTest {
     }
 
     @Test // J46 rests on it: the online state by minutes since lastOnlineTime; zone tags 1-4, none above
-    public void j46_onlineStateBuckets_zoneTags() {
+    public void onlineStateBuckets_zoneTags() {
         JSONObject other = member("Oz", 1), me = member("Pat", 0);
         tabs(me);
         JSONObject q = new JSONObject();
@@ -142,7 +142,7 @@ public class ProfileJobsTest extends AppTest {
     }
 
     @Test // J47
-    public void j47_carouselTap_photosFullScreen_counter_tapCloses() {
+    public void carouselTap_photosFullScreen_counter_tapCloses() {
         JSONObject other = member("Dee", 1), me = member("Eli", 0);
         String pic = stub.server.ObjectStore.base() + "/static/event1.png";
         JSONObject g = new JSONObject();
@@ -172,7 +172,7 @@ public class ProfileJobsTest extends AppTest {
     }
 
     @Test // J48
-    public void j48_star_likesThenUnlikes() {
+    public void star_likesThenUnlikes() {
         JSONObject other = member("Fay", 1), me = member("Gus", 0);
         PersonalInformationActivity p = profile(me, other);
         p.findViewById(R.id.star).performClick();
@@ -186,7 +186,7 @@ public class ProfileJobsTest extends AppTest {
     }
 
     @Test // J48: a failed like is taken back
-    public void j48_likeFails_heartAndCountReverted() {
+    public void likeFails_heartAndCountReverted() {
         JSONObject other = member("Hal", 1), me = member("Ivy", 0);
         PersonalInformationActivity p = profile(me, other);
         ObjectHelper.getInstance().getRealUser().setAccessToken(null); // the session has lapsed
@@ -200,7 +200,7 @@ public class ProfileJobsTest extends AppTest {
     }
 
     @Test // J49
-    public void j49_superLike_vip_likesWithSuperHeart_nonVip_offersVip() {
+    public void superLike_vip_likesWithSuperHeart_nonVip_offersVip() {
         JSONObject other = member("Jan", 1), me = vip(member("Kai", 0), 2);
         PersonalInformationActivity p = profile(me, other);
         p.findViewById(R.id.super_heart).performClick();
@@ -220,7 +220,7 @@ public class ProfileJobsTest extends AppTest {
     }
 
     @Test // J50
-    public void j50_weChat_ownIdFirst_shortRejected_thenRequestSentAsChatCard() throws Exception {
+    public void weChat_ownIdFirst_shortRejected_thenRequestSentAsChatCard() throws Exception {
         JSONObject other = member("Ned", 1), me = vip(member("Oli", 0), 2);
         PersonalInformationActivity p = profile(me, other);
         await(WSListener::isConnect);
@@ -242,7 +242,7 @@ public class ProfileJobsTest extends AppTest {
     }
 
     @Test // J50: the gates
-    public void j50_weChat_nonVipOffersVip_knownNumberShown_copied() {
+    public void weChat_nonVipOffersVip_knownNumberShown_copied() {
         JSONObject other = member("Pia", 1), plain = member("Quy", 0);
         JSONObject w = new JSONObject();
         w.put("wechatNumber", "wx_quy_1");
@@ -266,7 +266,7 @@ public class ProfileJobsTest extends AppTest {
     }
 
     @Test // J51
-    public void j51_chat_opensChatWithThem() {
+    public void chat_opensChatWithThem() {
         JSONObject other = member("Rex", 1), me = member("Sam", 0);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         profile(me, other).findViewById(R.id.chat).performClick();
@@ -279,7 +279,7 @@ public class ProfileJobsTest extends AppTest {
     }
 
     @Test // J52
-    public void j52_shield_fromMenu_blocks_toasts_menuHides() {
+    public void shield_fromMenu_blocks_toasts_menuHides() {
         JSONObject other = member("Tia", 1), me = member("Uma", 0);
         PersonalInformationActivity p = profile(me, other);
         View menu = p.findViewById(R.id.float_menu);
@@ -299,7 +299,7 @@ public class ProfileJobsTest extends AppTest {
     }
 
     @Test // J53
-    public void j53_report_needsReasonAndPicture_sendsIt() throws Exception {
+    public void report_needsReasonAndPicture_sendsIt() throws Exception {
         JSONObject other = member("Val", 1), me = member("Wes", 0);
         PersonalInformationActivity p = profile(me, other);
         p.findViewById(R.id.dot_btn).performClick();
@@ -332,7 +332,7 @@ public class ProfileJobsTest extends AppTest {
     }
 
     @Test // J54
-    public void j54_moreInfoOfOther_readOnly_unsetShown_expectationsTab() {
+    public void moreInfoOfOther_readOnly_unsetShown_expectationsTab() {
         JSONObject other = member("Xia", 1), me = member("Yan", 0);
         JSONObject e = new JSONObject();
         e.put("cMinAge", 25);
@@ -361,7 +361,7 @@ public class ProfileJobsTest extends AppTest {
     }
 
     @Test // J55
-    public void j55_editOwnFields_blankNickRejected_savedOnSave() {
+    public void editOwnFields_blankNickRejected_savedOnSave() {
         JSONObject me = member("Zed", 0);
         MoreInformationActivity m = editor(me);
         PersonalInformationFragment f = (PersonalInformationFragment) fragment(m, 0);
@@ -388,7 +388,7 @@ public class ProfileJobsTest extends AppTest {
     }
 
     @Test // J55: back after an edit asks; 否 leaves unsaved, 是 saves
-    public void j55_backAfterEdit_asksToSave() {
+    public void backAfterEdit_asksToSave() {
         JSONObject me = member("Abe", 0);
         for (boolean save : new boolean[]{false, true}) {
             MoreInformationActivity m = editor(me);
@@ -406,7 +406,7 @@ public class ProfileJobsTest extends AppTest {
     }
 
     @Test // J56
-    public void j56_longText_counter_savedTrimmed_callerSavesAtOnce() {
+    public void longText_counter_savedTrimmed_callerSavesAtOnce() {
         JSONObject me = member("Ben", 0);
         MoreInformationActivity m = editor(me);
         PersonalInformationFragment f = (PersonalInformationFragment) fragment(m, 0);
@@ -426,7 +426,7 @@ public class ProfileJobsTest extends AppTest {
     }
 
     @Test // J57
-    public void j57_ownWeChat_6to20Characters_saved_rowShowsIt() {
+    public void ownWeChat_6to20Characters_saved_rowShowsIt() {
         JSONObject me = member("Cal", 0);
         MoreInformationActivity m = editor(me);
         PersonalInformationFragment f = (PersonalInformationFragment) fragment(m, 0);
@@ -449,7 +449,7 @@ public class ProfileJobsTest extends AppTest {
     }
 
     @Test // J58
-    public void j58_expectations_edited_savedWithEditUserExpect() {
+    public void expectations_edited_savedWithEditUserExpect() {
         JSONObject me = member("Dan", 0);
         MoreInformationActivity m = editor(me);
         m.findViewById(R.id.expect_ta).performClick();
@@ -473,7 +473,7 @@ public class ProfileJobsTest extends AppTest {
     }
 
     @Test // J59
-    public void j59_comments_emptyRejected_postedShownMasked() {
+    public void comments_emptyRejected_postedShownMasked() {
         JSONObject other = member("Eva", 1), me = member("Fox", 0);
         PersonalInformationActivity p = profile(me, other);
         p.findViewById(R.id.tv).performClick();
@@ -492,7 +492,7 @@ public class ProfileJobsTest extends AppTest {
     }
 
     @Test // J59: one's own page: no input, names shown
-    public void j59_ownComments_noInput_namesUnmasked() {
+    public void ownComments_noInput_namesUnmasked() {
         JSONObject me = member("Gil", 1), fan = member("Hugo", 0);
         JSONObject c = new JSONObject();
         c.put("otherUserId", me.getInteger("id"));
@@ -509,7 +509,7 @@ public class ProfileJobsTest extends AppTest {
     }
 
     @Test // J60
-    public void j60_deleteComment_ownOnly_onOthersPage_anyOnOwnPage() {
+    public void deleteComment_ownOnly_onOthersPage_anyOnOwnPage() {
         JSONObject other = member("Ida", 1), me = member("Jay", 0), third = member("Kim", 0);
         for (JSONObject by : new JSONObject[]{third, me}) {
             JSONObject c = new JSONObject();
@@ -539,7 +539,7 @@ public class ProfileJobsTest extends AppTest {
     }
 
     @Test // J61
-    public void j61_papers_addRequiresThree_listed_deleted() {
+    public void papers_addRequiresThree_listed_deleted() {
         JSONObject me = member("Lea", 1);
         ActivityController<PersonalInformationActivity> c = own(me);
         loaded();
@@ -583,7 +583,7 @@ public class ProfileJobsTest extends AppTest {
     }
 
     @Test // J61: someone else's papers
-    public void j61_othersPapers_readOnly_editOpensOwnList() {
+    public void othersPapers_readOnly_editOpensOwnList() {
         JSONObject other = member("Max", 1), me = member("Ned", 0);
         JSONObject paper = new JSONObject();
         paper.put("journalType", 3);

@@ -83,7 +83,7 @@ public class WizardJobsTest extends AppTest {
     }
 
     @Test // J24
-    public void j24_stepOne_graduate_opensStepTwo() {
+    public void stepOne_graduate_opensStepTwo() {
         StepOneActivity one = wizard(1);
         assertEquals("完善资料（1/6）", text(one, R.id.title));
         assertEquals(View.GONE, one.findViewById(R.id.back).getVisibility());
@@ -97,7 +97,7 @@ public class WizardJobsTest extends AppTest {
     }
 
     @Test // J25
-    public void j25_stepTwo_sex_opensStepThree() {
+    public void stepTwo_sex_opensStepThree() {
         StepTwoActivity two = wizard(2);
         assertEquals("完善资料（2/6）", text(two, R.id.title));
         tap(two, R.id.girl);
@@ -109,7 +109,7 @@ public class WizardJobsTest extends AppTest {
     }
 
     @Test // J26
-    public void j26_stepThree_residenceOnWheels_opensStepFour() {
+    public void stepThree_residenceOnWheels_opensStepFour() {
         StepThreeActivity three = wizard(3);
         assertEquals("完善资料（3/6）", text(three, R.id.title));
         drag(three.findViewById(R.id.one), 2);
@@ -123,7 +123,7 @@ public class WizardJobsTest extends AppTest {
     }
 
     @Test // J27
-    public void j27_stepFour_homeTownOnWheels_opensStepFive() {
+    public void stepFour_homeTownOnWheels_opensStepFive() {
         StepFourActivity four = wizard(4);
         assertEquals("完善资料（4/6）", text(four, R.id.title));
         drag(four.findViewById(R.id.one), 1);
@@ -137,7 +137,7 @@ public class WizardJobsTest extends AppTest {
     }
 
     @Test // J28
-    public void j28_stepFive_heightOnRangeBar_opensStepSix() {
+    public void stepFive_heightOnRangeBar_opensStepSix() {
         StepFiveActivity five = wizard(5);
         assertEquals("完善资料（5/6）", text(five, R.id.title));
         assertTrue(texts(five.findViewById(R.id.mid)).contains("165cm"));
@@ -152,7 +152,7 @@ public class WizardJobsTest extends AppTest {
     }
 
     @Test // J29 (+ issue 9: the avatar is uploaded to the store and its URL completes the profile)
-    public void j29_stepSix_avatarAndNickname_uploadedAndCompleted() throws Exception {
+    public void stepSix_avatarAndNickname_uploadedAndCompleted() throws Exception {
         StepSixActivity six = wizard(6);
         View finish = six.findViewById(R.id.finish);
         type(six, R.id.nick_name, "小雨");
@@ -173,7 +173,7 @@ public class WizardJobsTest extends AppTest {
     }
 
     @Test // J29: storage refused
-    public void j29_stepSix_storageRefused_toastsAndNoChooser() {
+    public void stepSix_storageRefused_toastsAndNoChooser() {
         StepSixActivity six = wizard(6);
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -186,7 +186,7 @@ public class WizardJobsTest extends AppTest {
     }
 
     @Test // J30 (+ issue 9: the uploaded avatar then loads from the store)
-    public void j30_welcome_enterNow_logsIn_avatarLoadsFromStore() throws Exception {
+    public void welcome_enterNow_logsIn_avatarLoadsFromStore() throws Exception {
         FinishWelcomeActivity welcome = complete(wizard(6), "阿杰");
         welcome.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         welcome.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
@@ -202,7 +202,7 @@ public class WizardJobsTest extends AppTest {
     }
 
     @Test // J31
-    public void j31_authCenter_showsStates_routesRows_refreshesOnReturn() {
+    public void authCenter_showsStates_routesRows_refreshesOnReturn() {
         ActivityController<AuthCenterActivity> centre = authCenter();
         AuthCenterActivity c = centre.get();
         for (int row : new int[]{R.id.id, R.id.edu, R.id.vehicle, R.id.house_property}) {
@@ -225,7 +225,7 @@ public class WizardJobsTest extends AppTest {
     }
 
     @Test // J32 (from J30's "go verify")
-    public void j32_idAuth_rejectsBadId_handsOverToIdentityApp_andComesBack() {
+    public void idAuth_rejectsBadId_handsOverToIdentityApp_andComesBack() {
         FinishWelcomeActivity welcome = complete(wizard(6), "阿杰");
         tap(welcome, R.id.identify);
         assertTrue(welcome.isFinishing());
@@ -268,7 +268,7 @@ public class WizardJobsTest extends AppTest {
     }
 
     @Test // J33 (from J31 › ID › "转人工认证")
-    public void j33_idByPhotos_uploadsBothSides_submitsCred_backToCentre() throws Exception {
+    public void idByPhotos_uploadsBothSides_submitsCred_backToCentre() throws Exception {
         ActivityController<AuthCenterActivity> centre = authCenter();
         centre.get().findViewById(R.id.id).findViewById(R.id.layout).performClick();
         IdAuthActivity auth = open(IdAuthActivity.class);
@@ -299,7 +299,7 @@ public class WizardJobsTest extends AppTest {
     }
 
     @Test // J34 (from J31 › education; school and major through J35)
-    public void j34_education_pickersSearchesAndCard_submitted() throws Exception {
+    public void education_pickersSearchesAndCard_submitted() throws Exception {
         authCenter().get().findViewById(R.id.edu).findViewById(R.id.layout).performClick();
         EduAuthActivity edu = open(EduAuthActivity.class);
         tap(edu, R.id.is_graduate);
@@ -330,7 +330,7 @@ public class WizardJobsTest extends AppTest {
     }
 
     @Test // J35 (car brands, from J31 › vehicle › brand)
-    public void j35_searchKey_filtersAsset_customEntry_returnsKey() {
+    public void searchKey_filtersAsset_customEntry_returnsKey() {
         authCenter().get().findViewById(R.id.vehicle).findViewById(R.id.layout).performClick();
         OtherAuthActivity other = open(OtherAuthActivity.class);
         tap(other, R.id.brand_layout);
@@ -352,7 +352,7 @@ public class WizardJobsTest extends AppTest {
     }
 
     @Test // J36 (vehicle, from J31 › vehicle)
-    public void j36_vehicleProof_brandAndPhoto_submitted() throws Exception {
+    public void vehicleProof_brandAndPhoto_submitted() throws Exception {
         authCenter().get().findViewById(R.id.vehicle).findViewById(R.id.layout).performClick();
         OtherAuthActivity other = open(OtherAuthActivity.class);
         assertEquals("车辆认证", text(other, R.id.title));
@@ -372,7 +372,7 @@ public class WizardJobsTest extends AppTest {
     }
 
     @Test // J37 (property, added through J36 from the list, then withdrawn)
-    public void j37_propertyList_addThenWithdraw() throws Exception {
+    public void propertyList_addThenWithdraw() throws Exception {
         AuthCenterActivity c = authCenter().get();
         tap(c, R.id.house_property);
         OtherAuthCenterActivity list = open(OtherAuthCenterActivity.class);
