@@ -43,7 +43,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Account jobs J17–J23 (JOBS.md §C) from the app's start, and the error codes' dialogs they rest on. */
+/** Account jobs from the app's start, and the error codes' dialogs they rest on. */
 public class AccountJobsTest extends AppTest {
 
 
@@ -57,7 +57,7 @@ public class AccountJobsTest extends AppTest {
         RxJavaPlugins.setComputationSchedulerHandler(null);
     }
 
-    @Test // J17
+    @Test
     public void login_rejectsInput_wrongPasswordDialog_thenTabs() {
         String phone = newPhone();
         member(phone, false);
@@ -85,7 +85,7 @@ public class AccountJobsTest extends AppTest {
         assertTrue(login.isFinishing());
     }
 
-    @Test // J18 (reached through J17's 11001 dialog)
+    @Test // reached through the login's 11001 dialog
     public void register_unknownAccountDialog_codeChecks_thenWizard() {
         String taken = newPhone();
         newUser(taken, PW);
@@ -122,7 +122,7 @@ public class AccountJobsTest extends AppTest {
         assertEquals(phone, SpUtil.find("account"));
     }
 
-    @Test // J19
+    @Test
     public void verifyCode_mail_rejectsMalformed_countsDown60s() {
         TestScheduler clock = new TestScheduler();
         RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
@@ -157,7 +157,7 @@ public class AccountJobsTest extends AppTest {
         assertEquals("获取验证码", button.getText().toString());
     }
 
-    @Test // J20
+    @Test
     public void resetPassword_fromLoginForget_thenNewPasswordLogsIn() {
         String phone = newPhone();
         newUser(phone, PW);
@@ -181,7 +181,7 @@ public class AccountJobsTest extends AppTest {
         open(StepOneActivity.class);
     }
 
-    @Test // J21
+    @Test
     public void closedProfile_reopenedAfterLogin() {
         String phone = newPhone();
         JSONObject u = member(phone, false);
@@ -197,7 +197,7 @@ public class AccountJobsTest extends AppTest {
         open(ExhibitionActivity.class);
     }
 
-    @Test // J22
+    @Test
     public void closeAccount_reasonsConfirmPassword_thenLoginFindsItClosed() {
         String phone = newPhone();
         member(phone, true);
@@ -232,7 +232,7 @@ public class AccountJobsTest extends AppTest {
         open(LogoutPageActivity.class);
     }
 
-    @Test // J23
+    @Test
     public void logout_backToLanding_chatClosed() {
         String phone = newPhone();
         String imUser = "[xiehou]" + member(phone, false).getInteger("id");
@@ -264,7 +264,7 @@ public class AccountJobsTest extends AppTest {
             assertEquals(lead[1], ((TextView) d.findViewById(R.id.right)).getText().toString());
             tap(d, R.id.right);
             Intent next = nextStarted();
-            while (next.getComponent().getClassName().endsWith("WelcomeActivity")) next = nextStarted(); // no user: J8
+            while (next.getComponent().getClassName().endsWith("WelcomeActivity")) next = nextStarted(); // no user loaded: the launcher comes first
             assertEquals(((Class<?>) lead[2]).getName(), next.getComponent().getClassName());
             if (lead[2] == ExhibitionActivity.class) assertEquals("select", next.getStringExtra("operator"));
         }

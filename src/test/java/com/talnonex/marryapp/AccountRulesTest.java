@@ -7,7 +7,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** ValidatorUtils, the rules the login, register and reset screens (J17, J18, J20) and the ID check apply. */
+/** ValidatorUtils, the rules the login, register and reset screens and the ID check apply. */
 public class AccountRulesTest {
 
     @Test

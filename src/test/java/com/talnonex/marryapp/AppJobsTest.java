@@ -83,12 +83,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs J1–J16 (JOBS.md §A–B): app-level jobs, the landing screen and guest browsing. */
+/** App-level jobs, the landing screen and guest browsing. */
 public class AppJobsTest extends AppTest {
 
     private static final OkHttpClient http = new OkHttpClient();
 
-    @Test // J1
+    @Test
     public void start_opensDatabaseAndPreferences_storesDeviceIdOnce_messageRoundTrip() {
         GlobalApplication app = (GlobalApplication) RuntimeEnvironment.getApplication();
         assertTrue(GlobalApplication.getDb() instanceof AppDatabase_Impl);
@@ -108,7 +108,7 @@ public class AppJobsTest extends AppTest {
         assertEquals(deviceId, SpUtil.find("deviceId"));
     }
 
-    @Test // J2
+    @Test
     public void firstScreen_loadsPickerTables() throws Exception {
         java.lang.reflect.Field first = BaseActivity.class.getDeclaredField("isFirst");
         first.setAccessible(true);
@@ -121,7 +121,7 @@ public class AppJobsTest extends AppTest {
         assertFalse((Boolean) first.get(null)); // only the first screen loads them
     }
 
-    @Test // J3
+    @Test
     public void lastScreen_doubleBack_movesTaskToBack() {
         launch();
         MainActivity landing = open(MainActivity.class);
@@ -139,7 +139,7 @@ public class AppJobsTest extends AppTest {
         assertTrue(goago.isFinishing());
     }
 
-    @Test // J4
+    @Test
     public void allScreensStopped_reportsOnlineTime() throws Exception {
         String phone = newPhone();
         JSONObject u = member(phone, "Ann" + phone, 1, false);
@@ -152,7 +152,7 @@ public class AppJobsTest extends AppTest {
         await(() -> !atLogin.equals(info(u).getString("lastOnlineTime")));
     }
 
-    @Test // J5
+    @Test
     public void networkChange_offlineClosesChat_onlineStartsIt() {
         String phone = newPhone();
         member(phone, "Bea" + phone, 1, false);
@@ -172,7 +172,7 @@ public class AppJobsTest extends AppTest {
         await(AppJobsTest::chatting);
     }
 
-    @Test // J6
+    @Test
     public void chatMessageInBackground_notifiesUntilAppReturns() throws Exception {
         String phone = newPhone();
         JSONObject a = member(phone, "Cat" + phone, 1, false);
@@ -201,7 +201,7 @@ public class AppJobsTest extends AppTest {
         peer.close(1000, null);
     }
 
-    @Test // J7
+    @Test
     public void openPushNotification_noScreenStartsLauncher_elseReopensTopScreen() {
         String phone = newPhone();
         member(phone, "Pia", 1, false);
@@ -228,7 +228,7 @@ public class AppJobsTest extends AppTest {
         assertFalse(tabs.isFinishing());
     }
 
-    @Test // J8: the system recreates the tabs in a new process, which has no user loaded
+    @Test // the system recreates the tabs in a new process, which has no user loaded
     public void tabsRecreatedWithoutUser_restartAtLauncherLogsInAgain() {
         String phone = newPhone();
         JSONObject u = member(phone, "Ida", 1, false);
@@ -246,12 +246,12 @@ public class AppJobsTest extends AppTest {
         assertEquals(u.getInteger("id"), ObjectHelper.getInstance().getRealUser().getId());
     }
 
-    @Test // J9
+    @Test
     public void tokenUsedElsewhere_dialog_reloginWorksAgain() {
         String phone = newPhone();
         member(phone, "Eve" + phone, 1, false);
         ActivityController<ExhibitionActivity> tabs = tabs(phone);
-        for (int round = 0; round < 2; round++) { // a second time after logging in again (F10)
+        for (int round = 0; round < 2; round++) { // a second time after logging in again
             login(phone); // another phone takes the account
             tabs.pause().stop(); // the online-time report now answers 11013
             AlertDialog d = value(() -> showing(AlertDialog.class));
@@ -266,7 +266,7 @@ public class AppJobsTest extends AppTest {
         }
     }
 
-    @Test // J9
+    @Test
     public void socketLogoutFrame_returnsToLanding() throws Exception {
         String phone = newPhone();
         member(phone, "Fay" + phone, 1, false);
@@ -280,7 +280,7 @@ public class AppJobsTest extends AppTest {
         other.close(1000, null);
     }
 
-    @Test // J10
+    @Test
     public void newerVersion_prompts_downloadsAndInstallsApk() {
         version("0.9.0");
         String phone = newPhone();
@@ -300,7 +300,7 @@ public class AppJobsTest extends AppTest {
         assertArrayEquals(stub.server.ObjectStore.get("static/marryapp.apk"), read(apk));
     }
 
-    @Test // J10: only a newer x.y.z than the installed version prompts
+    @Test // only a newer x.y.z than the installed version prompts
     public void versionCheck_promptsOnlyForNewer() {
         launch();
         MainActivity landing = open(MainActivity.class);
@@ -316,7 +316,7 @@ public class AppJobsTest extends AppTest {
         }
     }
 
-    @Test // J11
+    @Test
     public void eventCard_popsAfter3s_tapOpensLink_thenOncePer24h() {
         String phone = newPhone();
         member(phone, "Hal" + phone, 0, false);
@@ -334,7 +334,7 @@ public class AppJobsTest extends AppTest {
         assertTrue(cardOnNextTabs(DateUtils.date2FormatDate(new Date(System.currentTimeMillis() - 2 * 86400000L), false)));
     }
 
-    @Test // J12
+    @Test
     public void messagesTab_notificationsOff_promptsOncePerDay() {
         String phone = newPhone();
         member(phone, "Ida" + phone, 1, false);
@@ -357,7 +357,7 @@ public class AppJobsTest extends AppTest {
         assertEquals(1, shown(AlertDialog.class)); // not again within 24 h
     }
 
-    @Test // J13
+    @Test
     public void verifiedWithoutEducation_promptsEduAuth() {
         String phone = newPhone();
         member(phone, "Jon" + phone, 0, true);
@@ -373,7 +373,7 @@ public class AppJobsTest extends AppTest {
         assertTrue(shadowOf(d).isCancelable());
     }
 
-    @Test // J14
+    @Test
     public void tabBadges_meCountsNews_messagesCountsUnread() {
         String phone = newPhone();
         JSONObject a = member(phone, "Kim" + phone, 1, false);
@@ -401,7 +401,7 @@ public class AppJobsTest extends AppTest {
         await(() -> "99+".equals(messages.getText().toString()));
     }
 
-    @Test // J15
+    @Test
     public void landing_loginRegisterOrGuest() {
         launch();
         MainActivity landing = open(MainActivity.class);
@@ -414,7 +414,7 @@ public class AppJobsTest extends AppTest {
         }
     }
 
-    @Test // J16
+    @Test
     public void guest_picksSex_browsesProfiles_anyTapPromptsRegister() {
         member(newPhone(), "Nia" + newPhone(), 1, false);
         JSONObject sex = new JSONObject();
@@ -449,7 +449,7 @@ public class AppJobsTest extends AppTest {
         assertTrue(tabs.isFinishing());
     }
 
-    @Test // J1–J16 rest on it: every reply with an error code, and every failed call, goes to handleResp
+    @Test // the app-level jobs rest on it: every reply with an error code, and every failed call, goes to handleResp
     public void errorPath_codeReplyOrFailedCall_goesToHandleResp_unlessCallbackError() {
         launch();
         MainActivity landing = open(MainActivity.class);

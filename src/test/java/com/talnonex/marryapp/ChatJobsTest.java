@@ -104,7 +104,7 @@ import static org.robolectric.shadows.ShadowMediaPlayer.State.PLAYBACK_COMPLETED
 import static org.robolectric.shadows.ShadowMediaPlayer.State.STARTED;
 
 /**
- * Messages and chat jobs J78–J96 (JOBS.md §I) from the app's start against the business API and IM
+ * Messages and chat jobs from the app's start against the business API and IM
  * stand-ins; the other member is a second client of the IM server (Peer). Then the rules they rest on:
  * RC4 and the key exchange, the message store's queries, the reading of IM frames.
  */
@@ -122,7 +122,7 @@ public class ChatJobsTest extends AppTest {
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    @Test // J78
+    @Test
     public void conversations_rowWithPreviewAndUnreadBadge_draggedAwayMarksRead() throws Exception {
         JSONObject me = member(newPhone(), "Ann", true), other = member(newPhone(), "Ben", false);
         Peer ben = new Peer(other);
@@ -149,7 +149,7 @@ public class ChatJobsTest extends AppTest {
         await(() -> stored(me, other).stream().allMatch(Message::isRead));
     }
 
-    @Test // J78: rows after the system contact need verification (F65)
+    @Test // rows after the system contact need verification
     public void unverified_peerRowShowsReviewNotice_systemRowOpensChatWithoutMenu() throws Exception {
         JSONObject me = member(newPhone(), "Cid", false), other = member(newPhone(), "Dot", false);
         Peer dot = new Peer(other);
@@ -171,7 +171,7 @@ public class ChatJobsTest extends AppTest {
         assertEquals(View.GONE, chat.findViewById(R.id.menu).getVisibility());
     }
 
-    @Test // J79
+    @Test
     public void openConversation_permissionsAsked_historyFromStoreInOrder_badgeCleared() throws Exception {
         JSONObject me = member(newPhone(), "Eli", true), other = member(newPhone(), "Fay", false);
         Peer fay = new Peer(other);
@@ -198,7 +198,7 @@ public class ChatJobsTest extends AppTest {
         assertEquals(Arrays.asList("first", "second"), rows(chat(other))); // kept on the phone
     }
 
-    @Test // J80 (issue 10: a text each way, each in the list and the conversation, own marked sent)
+    @Test // a text each way, each in the list and the conversation, own marked sent
     public void sendText_shownAndStoredSent_peerGetsIt_listShowsIt() throws Exception {
         JSONObject me = member(newPhone(), "Gil", true), other = member(newPhone(), "Hal", false);
         Peer hal = new Peer(other);
@@ -220,7 +220,7 @@ public class ChatJobsTest extends AppTest {
         assertEquals("hello Hal", texts(row(conversations(), "Hal")).get(1));
     }
 
-    @Test // J80: the checks before any send
+    @Test // the checks before any send
     public void offlineToasts_spentChatQuotaOffersVip() throws Exception {
         JSONObject me = member(newPhone(), "Ivy", true), other = member(newPhone(), "Jon", false);
         for (int i = 0; i < 3; i++) call(me, "user/newIsSendMessage", "otherUserId", newUser(newPhone(), PW).getInteger("id"));
@@ -246,7 +246,7 @@ public class ChatJobsTest extends AppTest {
         assertFalse(jon.has("hello"));
     }
 
-    @Test // J81
+    @Test
     public void voiceNote_heldThenReleased_recordedUploadedAndSent() throws Exception {
         JSONObject me = member(newPhone(), "Kai", true), other = member(newPhone(), "Lea", false);
         Peer lea = new Peer(other);
@@ -270,7 +270,7 @@ public class ChatJobsTest extends AppTest {
         assertArrayEquals(Files.readAllBytes(recorded.toPath()), get(url));
     }
 
-    @Test // J81: releases that do not count
+    @Test // voice note releases that do not count
     public void voice_tooShortOrReleasedOutside_nothingSent() throws Exception {
         JSONObject me = member(newPhone(), "Max", true), other = member(newPhone(), "Nia", false);
         Peer nia = new Peer(other);
@@ -287,7 +287,7 @@ public class ChatJobsTest extends AppTest {
         assertFalse(nia.has("audio"));
     }
 
-    @Test // J82 (issue 10: a picture the other sees)
+    @Test // a picture the other sees
     public void pictureFromAlbum_uploaded_sentAndConfirmed_peerLoadsIt() throws Exception {
         JSONObject me = member(newPhone(), "Ned", true), other = member(newPhone(), "Ora", false);
         Peer ora = new Peer(other);
@@ -309,7 +309,7 @@ public class ChatJobsTest extends AppTest {
         until(chat, () -> image.getType() == 0); // the upload veil opens on the server's ack
     }
 
-    @Test // J83
+    @Test
     public void emoji_panelOpens_emojiTyped_backClosesPanelFirst() throws Exception {
         JSONObject me = member(newPhone(), "Pam", true), other = member(newPhone(), "Quin", false);
         Peer quin = new Peer(other);
@@ -340,7 +340,7 @@ public class ChatJobsTest extends AppTest {
         assertTrue(chat.isFinishing());
     }
 
-    @Test // J84 (issue 10: pulling the list down loads older history)
+    @Test // pulling the list down loads older history
     public void pullListDown_fetchesOlderHistory_prependedInOrder() throws Exception {
         JSONObject me = member(newPhone(), "Rae", true), other = member(newPhone(), "Sol", false);
         Peer sol = new Peer(other), raesOtherPhone = new Peer(me);
@@ -367,7 +367,7 @@ public class ChatJobsTest extends AppTest {
         assertEquals(View.VISIBLE, view(chat, 2).findViewById(R.id.right).getVisibility()); // own one on the right
     }
 
-    @Test // J85
+    @Test
     public void receiveLive_appendedAndReadWhileOpen_peerRecallBecomesNotice() throws Exception {
         JSONObject me = member(newPhone(), "Tao", true), other = member(newPhone(), "Uli", false);
         Peer uli = new Peer(other);
@@ -387,7 +387,7 @@ public class ChatJobsTest extends AppTest {
         assertEquals("对方撤回了一个消息", texts(row(conversations(), "Uli")).get(1));
     }
 
-    @Test // J86
+    @Test
     public void playVoice_tapBubble_playsWithVolumeBars() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0)); // the platform's player
         JSONObject me = member(newPhone(), "Val", true), other = member(newPhone(), "Wes", false);
@@ -409,7 +409,7 @@ public class ChatJobsTest extends AppTest {
         until(row, () -> row.findViewById(R.id.voice_left_3).getVisibility() == View.VISIBLE);
     }
 
-    @Test // J87 (issue 28: a picture keeps its shape)
+    @Test // a picture keeps its shape
     public void viewPicture_keepsItsShape_tapOpensReaderWithTheSavedFile() throws Exception {
         JSONObject me = member(newPhone(), "Xia", true), other = member(newPhone(), "Yan", false);
         Peer yan = new Peer(other);
@@ -431,7 +431,7 @@ public class ChatJobsTest extends AppTest {
         Robolectric.buildActivity(ReadActivity.class, read).setup();
     }
 
-    @Test // J88
+    @Test
     public void copyText_longPress_copyOnly_clipboardAndToast() throws Exception {
         JSONObject me = member(newPhone(), "Zed", true), other = member(newPhone(), "Amy", false);
         Peer amy = new Peer(other);
@@ -447,7 +447,7 @@ public class ChatJobsTest extends AppTest {
         assertFalse(menu.isShowing());
     }
 
-    @Test // J89 (issue 10: a recall removes a message on both sides)
+    @Test // a recall removes a message on both sides
     public void recallOwnRecent_noticeOnBothSides_olderOwnOffersCopyOnly() throws Exception {
         JSONObject me = member(newPhone(), "Bea", true), other = member(newPhone(), "Cal", false);
         Peer cal = new Peer(other);
@@ -471,11 +471,11 @@ public class ChatJobsTest extends AppTest {
         assertEquals(Collections.singletonList("复制"), texts(menu.getContentView()));
     }
 
-    @Test // J90
+    @Test
     public void acceptWeChat_ownNumberAsked_cardAgreed_peerNotified() throws Exception {
         JSONObject me = member(newPhone(), "Dee", true), other = vip(member(newPhone(), "Eve", false), 2);
         call(other, "weChat/addWeChat", "wechatNumber", "wx_eve_1");
-        call(other, "weChat/exchangeWeChat", "otherUserId", id(me)); // she asked on my profile (J50)
+        call(other, "weChat/exchangeWeChat", "otherUserId", id(me)); // she asked on my profile
         Peer eve = new Peer(other);
         start(me);
         String ask = eve.send(me, "system/wechat", "可不可以给我你的微信号?");
@@ -495,7 +495,7 @@ public class ChatJobsTest extends AppTest {
         assertEquals("wx_dee_1", call(other, "user/details", "otherUserId", id(me)).getJSONObject("result").getString("wechatNumber"));
     }
 
-    @Test // J91
+    @Test
     public void refuseWeChat_cardRefused_peerNotified() throws Exception {
         JSONObject me = member(newPhone(), "Fox", true), other = member(newPhone(), "Gia", false);
         Peer gia = new Peer(other);
@@ -510,7 +510,7 @@ public class ChatJobsTest extends AppTest {
         await(() -> last(stored(me, other)).getMessageType() == 3);
     }
 
-    @Test // J92
+    @Test
     public void agreedCard_lookWeChat_showsPeersNumber() throws Exception {
         JSONObject me = vip(member(newPhone(), "Hub", true), 2), other = member(newPhone(), "Ida", false);
         call(me, "weChat/addWeChat", "wechatNumber", "wx_hub_1");
@@ -527,7 +527,7 @@ public class ChatJobsTest extends AppTest {
         assertEquals("wx_ida_1", ((TextView) shown.findViewById(R.id.number)).getText().toString());
     }
 
-    @Test // J93
+    @Test
     public void peerProfile_fromMenuOrAvatar() throws Exception {
         JSONObject me = member(newPhone(), "Jay", true), other = member(newPhone(), "Kit", false);
         Peer kit = new Peer(other);
@@ -542,7 +542,7 @@ public class ChatJobsTest extends AppTest {
         assertEquals(id(other), JSON.parseObject(started(PersonalInformationActivity.class).getStringExtra("data")).getIntValue("userId"));
     }
 
-    @Test // J94
+    @Test
     public void report_fromMenu_opensReportForThePeer() throws Exception {
         JSONObject me = member(newPhone(), "Lex", true), other = member(newPhone(), "Mae", false);
         Peer mae = new Peer(other);
@@ -551,10 +551,10 @@ public class ChatJobsTest extends AppTest {
         ChatActivity chat = chat(other);
         menu(chat);
         press(chat.findViewById(R.id.report));
-        assertEquals(id(other), started(ReportActivity.class).getIntExtra("userId", -1)); // F1
+        assertEquals(id(other), started(ReportActivity.class).getIntExtra("userId", -1));
     }
 
-    @Test // J95
+    @Test
     public void shieldMenuItem_blocksThePeer() throws Exception {
         JSONObject me = member(newPhone(), "Noe", true), other = member(newPhone(), "Oda", false);
         Peer oda = new Peer(other);
@@ -572,7 +572,7 @@ public class ChatJobsTest extends AppTest {
         assertEquals(id(other), blocked.getJSONObject(0).getIntValue("userId"));
     }
 
-    @Test // J96
+    @Test
     public void leave_backCloses_laterMessagesOnlyReachTheList() throws Exception {
         JSONObject me = member(newPhone(), "Pia", true), other = member(newPhone(), "Rod", false);
         Peer rod = new Peer(other);
@@ -596,7 +596,7 @@ public class ChatJobsTest extends AppTest {
         assertEquals("u/MW6NlArwrT", new RC4("Key").encry_RC4_string("Plaintext")); // the classic test vector
         assertEquals("你好, chat", new RC4("[xiehou]7").decry_RC4(new RC4("[xiehou]7").encry_RC4_string("你好, chat")));
         String plain = new RC4("[xiehou]7").decry_RC4(DataUtils.getTokenToService("im-token", "[xiehou]7"));
-        assertTrue(plain, plain.matches("im-token@\\d{13}")); // F75: the IM token, keyed by the user id
+        assertTrue(plain, plain.matches("im-token@\\d{13}")); // the IM token, keyed by the user id
 
         KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
         generator.initialize(2048);

@@ -21,10 +21,10 @@ import java.util.Arrays;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 8: every dialog of view/dialog opens on a logged-in member's tabs, built as the app builds it. */
+/** Every dialog of view/dialog opens on a logged-in member's tabs, built as the app builds it. */
 public class DialogsTest extends AppTest {
 
-    @Test // J2 feeds the pickers; each dialog as its caller sets it up
+    @Test // the first screen loads the pickers' tables; each dialog as its caller sets it up
     public void everyDialog_opensOnTheTabs_withItsViews() {
         String phone = newPhone();
         JSONObject u = newUser(phone, "123456");
@@ -56,7 +56,7 @@ public class DialogsTest extends AppTest {
         city.getHelper().setListener((pi, ci, ai) -> { });
         shows(city, R.id.title, R.id.finish, R.id.one, R.id.two, R.id.three);
 
-        DatePicker date = new DatePicker(a); // F80: set up as its siblings are
+        DatePicker date = new DatePicker(a); // set up as its siblings are
         date.setTitle("请选择日期");
         date.getHelper().setListener((y, m, d) -> { });
         shows(date, R.id.title, R.id.finish, R.id.one, R.id.two, R.id.three);
@@ -90,7 +90,7 @@ public class DialogsTest extends AppTest {
             else shows(media, R.id.camera, R.id.album, R.id.cancel);
         }
 
-        RangeIntervalSeeker interval = new RangeIntervalSeeker(a); // F80: set up as its siblings are
+        RangeIntervalSeeker interval = new RangeIntervalSeeker(a); // set up as its siblings are
         interval.setTitle("请选择月收入");
         interval.getHelper().setArrs(PickerUtils.income.toArray(new CharSequence[0]));
         interval.getHelper().setListener((l, r) -> { });
@@ -107,7 +107,7 @@ public class DialogsTest extends AppTest {
         rh.setListener((l, r) -> { });
         shows(range, R.id.title, R.id.finish, R.id.seek_bar, R.id.range_title);
 
-        SchoolPicker school = new SchoolPicker(a); // F80: set up as its siblings are
+        SchoolPicker school = new SchoolPicker(a); // set up as its siblings are
         school.setTitle("请选择学校");
         school.setNotFoundVisibility(View.VISIBLE);
         school.getHelper().setListener((pi, si) -> { });

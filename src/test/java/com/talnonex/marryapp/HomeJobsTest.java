@@ -65,7 +65,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Home tab jobs J38–J45 (JOBS.md §F) from the app's start, against members the test makes through
+ * Home tab jobs from the app's start, against members the test makes through
  * the API. Lists show the newest online first, so the members a test makes come first.
  */
 public class HomeJobsTest extends AppTest {
@@ -89,7 +89,7 @@ public class HomeJobsTest extends AppTest {
         System.clearProperty("marryapp.location.lng");
     }
 
-    @Test // J38
+    @Test
     public void subTabs_tapsAndSwipe_switchPagesAndRestyleHeader() {
         home(1, false);
         ViewPager pager = tabs.mainFragment.bind.viewPager;
@@ -120,7 +120,7 @@ public class HomeJobsTest extends AppTest {
         assertEquals(second, cursor.getTranslationX(), 0.1);
     }
 
-    @Test // J39 (photo tap opens the profile; its like comes back to the card)
+    @Test // a photo tap opens the profile; its like comes back to the card
     public void meet_verified_cardsPageByPage_profileLikeComesBack() {
         String tag = tag();
         for (int i = 1; i <= 10; i++) member(1, tag + "P" + i);
@@ -164,7 +164,7 @@ public class HomeJobsTest extends AppTest {
         until(() -> checked(row(list, 1).findViewById(R.id.spark_button)));
     }
 
-    @Test // J40 (+ issue 9: a like raises the other user's likedNumber)
+    @Test // a like raises the other user's likedNumber
     public void meetCard_likeThenUnlike_countAndServerFollow() {
         JSONObject her = member(1, tag() + "H");
         home(1, false);
@@ -183,7 +183,7 @@ public class HomeJobsTest extends AppTest {
         until(() -> details(her).getIntValue("likedNumber") == 0);
     }
 
-    @Test // J40 rules: a moved touch is no tap; a failed like is undone; taps wait for the pending request
+    @Test // like rules: a moved touch is no tap; a failed like is undone; taps wait for the pending request
     public void likeRules_movedTouchIgnored_errorReverted_pendingTapIgnored() throws Exception {
         JSONObject her = member(1, tag() + "H");
         home(1, false);
@@ -216,7 +216,7 @@ public class HomeJobsTest extends AppTest {
         assertEquals(1, details(her).getIntValue("likedNumber"));
     }
 
-    @Test // J41
+    @Test
     public void nearby_fixSentToServer_peopleByDistance_pullRelocates() {
         String tag = tag();
         near(member(1, tag + "Far"), -10, 170);
@@ -247,7 +247,7 @@ public class HomeJobsTest extends AppTest {
         assertEquals(second.getInteger("id"), JSON.parseObject(profile.getStringExtra("data")).getInteger("userId"));
     }
 
-    @Test // J41 branches: permission refused, location service off, failed fix, nobody near
+    @Test // nearby branches: permission refused, location service off, failed fix, nobody near
     public void nearby_refusedPermission_locationOff_failedFix_nobodyNear() {
         locationOn(true);
         home(1, false);
@@ -277,7 +277,7 @@ public class HomeJobsTest extends AppTest {
         assertTrue(rows.getAdapter() instanceof com.talnonex.marryapp.adapter.GeoAdapter);
     }
 
-    @Test // J42
+    @Test
     public void zones_sixCardsInTheirSlots() {
         home(1, false);
         press(main.findViewById(R.id.tv_three));
@@ -299,7 +299,7 @@ public class HomeJobsTest extends AppTest {
             assertFalse(d instanceof com.talnonex.marryapp.view.dialog.LoadingDialog && d.isShowing());
     }
 
-    @Test // J43 (the looks zone asks for its card first; the tall zone lists, pages and likes)
+    @Test // the looks zone asks for its card first; the tall zone lists, pages and likes
     public void zoneMembers_cardGate_pageAndLike_likeShownOnMeet() {
         String tag = tag();
         JSONObject top10 = null;
@@ -349,7 +349,7 @@ public class HomeJobsTest extends AppTest {
         assertEquals(0, ObjectHelper.starMap.size());
     }
 
-    @Test // J39/J43/J44 gates: not all verified — one list without paging, zones and search refused
+    @Test // meet, zone and search gates: not all verified — one list without paging, zones and search refused
     public void notAllVerified_oneListNoPaging_zoneAndSearchRefused() {
         String tag = tag();
         member(0, tag + "Man");
@@ -376,7 +376,7 @@ public class HomeJobsTest extends AppTest {
             assertFalse(i.toString(), i.toString().contains("SearchActivity") || i.toString().contains("PrefectureListActivity"));
     }
 
-    @Test // J44
+    @Test
     public void searchByNickname_emptyRefused_pagesOnPullUp_noMatch_rowOpensProfile() {
         String tag = tag();
         for (int i = 0; i <= 10; i++) member(1, tag + "S" + i);
@@ -409,7 +409,7 @@ public class HomeJobsTest extends AppTest {
         assertEquals(0, rows.getAdapter().getItemCount());
     }
 
-    @Test // J45 (VIP: age, height, place and the VIP-only education; a chip removed; all cleared)
+    @Test // VIP: age, height, place and the VIP-only education; a chip removed; all cleared
     public void searchByConditions_chipsNarrowTheList_deleteAndClear() {
         String tag = tag();
         member(1, tag + "B", "birthday", born(35), "height", 170, "newDistrictProvinceId", 1, "edu", 5);
@@ -447,7 +447,7 @@ public class HomeJobsTest extends AppTest {
         assertEquals(View.GONE, s.findViewById(R.id.search_root).getVisibility());
     }
 
-    @Test // J45 gate: the four VIP-only conditions send a member without VIP to the VIP page
+    @Test // the four VIP-only conditions send a member without VIP to the VIP page
     public void nonVip_vipOnlyConditions_openVipPage() {
         home(2, false);
         press(main.findViewById(R.id.selection));

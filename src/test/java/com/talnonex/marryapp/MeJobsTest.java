@@ -73,7 +73,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Me-tab jobs J62–J77 (JOBS.md §H) from the app's start against the stand-ins, and the gates, payments
+ * Me-tab jobs from the app's start against the stand-ins, and the gates, payments
  * and branches they rest on. Payments answer unpaid; only the tests here make one paid (PayTask's
  * resultStatus by reflection and TestAccess.markPaid for the provider's notice).
  */
@@ -91,7 +91,7 @@ public class MeJobsTest extends AppTest {
         paid(false);
     }
 
-    @Test // J62
+    @Test
     public void meTab_showsNameVipDateCountsBadgesAndVerifiedIcons() {
         String phone = newPhone();
         JSONObject u = member(phone, true);
@@ -113,7 +113,7 @@ public class MeJobsTest extends AppTest {
         assertEquals("+1", text(me, R.id.heart_to_me_count));
         assertEquals("+1", text(me, R.id.recent_visit_count));
         assertEquals("1", text(me, R.id.first_impression_number));
-        assertEquals(View.INVISIBLE, me.findViewById(R.id.my_heart_count).getVisibility()); // F55: never set
+        assertEquals(View.INVISIBLE, me.findViewById(R.id.my_heart_count).getVisibility()); // never set
         assertEquals("3", text(tabs.getWindow().getDecorView(), R.id.number3));
         assertEquals(R.drawable.ic_id_active, res(me, R.id.img_id));
         assertEquals(R.drawable.ic_edu_active, res(me, R.id.img_edu));
@@ -143,7 +143,7 @@ public class MeJobsTest extends AppTest {
         assertNull(nextStarted());
     }
 
-    @Test // J63
+    @Test
     public void uploadAvatar_fromAlbum_underReview_thenApprovedOnReturn() {
         String phone = newPhone();
         JSONObject u = member(phone, false);
@@ -187,7 +187,7 @@ public class MeJobsTest extends AppTest {
         assertNull(forResult(gallery, Intent.ACTION_GET_CONTENT, 300));
     }
 
-    @Test // J64
+    @Test
     public void ownProfile_fromHeader() {
         String phone = newPhone();
         JSONObject u = member(phone, false);
@@ -199,7 +199,7 @@ public class MeJobsTest extends AppTest {
         assertTrue(texts(profile.getWindow().getDecorView()).contains(nick(phone)));
     }
 
-    @Test // J65
+    @Test
     public void buyVip_plansFromServer_paymentUnpaid_staysWithoutVip() {
         String phone = newPhone();
         JSONObject u = member(phone, true);
@@ -262,7 +262,7 @@ public class MeJobsTest extends AppTest {
         await(() -> "终身白金会员".equals(text(me, R.id.vip_time)));
     }
 
-    @Test // J66
+    @Test
     public void myHeart_listsWhomILike_rowOpensProfile_superHeartCopiedBack() {
         String phone = newPhone(), other = newPhone();
         JSONObject u = member(phone, true), o = member(other, false);
@@ -286,7 +286,7 @@ public class MeJobsTest extends AppTest {
         until(() -> row(list, 0).findViewById(R.id.super_star).getVisibility() == View.VISIBLE);
     }
 
-    @Test // J67
+    @Test
     public void heartToMe_listsWhoLikesMe_superHeartMarked() {
         String phone = newPhone(), a = newPhone(), b = newPhone();
         JSONObject u = member(phone, true), fanA = member(a, false), fanB = member(b, false);
@@ -304,7 +304,7 @@ public class MeJobsTest extends AppTest {
         }
     }
 
-    @Test // J68
+    @Test
     public void recentVisitors_listedWithDate() {
         String phone = newPhone(), v = newPhone();
         JSONObject u = member(phone, true), visitor = member(v, false);
@@ -354,7 +354,7 @@ public class MeJobsTest extends AppTest {
         assertEquals(11, rows.getAdapter().getItemCount());
     }
 
-    @Test // J69
+    @Test
     public void ownZoneCards_shownPermanent() {
         String phone = newPhone();
         JSONObject u = member(phone, true);
@@ -371,7 +371,7 @@ public class MeJobsTest extends AppTest {
         assertEquals("(永久)", text(cards.getWindow().getDecorView(), R.id.tv2));
     }
 
-    @Test // J70
+    @Test
     public void looksZoneCard_fromZoneGate_buyUnpaid_noCard() {
         String phone = newPhone();
         JSONObject u = member(phone, true);
@@ -409,7 +409,7 @@ public class MeJobsTest extends AppTest {
         assertEquals(1, call(u, "prefecture/userAreaCardList").getJSONArray("result").getJSONObject(0).getIntValue("prefectureType"));
     }
 
-    @Test // J71
+    @Test
     public void schoolZoneCard_fromZoneGate_buyUnpaid_noCard() {
         String phone = newPhone();
         JSONObject u = member(phone, true);
@@ -462,7 +462,7 @@ public class MeJobsTest extends AppTest {
         assertEquals(2, call(u, "prefecture/userAreaCardList").getJSONArray("result").size());
     }
 
-    @Test // J72
+    @Test
     public void gallery_loadAddDragRemove_savedOnBack() {
         String phone = newPhone();
         JSONObject u = member(phone, false);
@@ -498,7 +498,7 @@ public class MeJobsTest extends AppTest {
         assertEquals(c + ";" + a + ";", info(u).getString("allPicture"));
     }
 
-    @Test // J73
+    @Test
     public void events_cardsTaggedByStatus_imageOpensPage() {
         String phone = newPhone();
         member(phone, false);
@@ -521,7 +521,7 @@ public class MeJobsTest extends AppTest {
         assertEquals(ObjectStore.base() + "/static/event1.html", page.getStringExtra("url"));
     }
 
-    @Test // J74
+    @Test
     public void clearCache_sizeShown_confirmEmptiesIt() throws Exception {
         File junk = new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), "junk.bin");
         try (OutputStream out = new FileOutputStream(junk)) {
@@ -541,7 +541,7 @@ public class MeJobsTest extends AppTest {
         assertNull(find("清理缓存中..."));
     }
 
-    @Test // J75
+    @Test
     public void feedback_sendNeeds15CharsAndContact_sendsIt() throws Exception {
         ConfigActivity config = settings(newPhone());
         tap(config.getWindow().getDecorView(), R.id.advice_feedback);
@@ -569,7 +569,7 @@ public class MeJobsTest extends AppTest {
         assertEquals("qq123", sent.getString("contact"));
     }
 
-    @Test // J76
+    @Test
     public void about_showsVersion() {
         ConfigActivity config = settings(newPhone());
         tap(config.getWindow().getDecorView(), R.id.about);
@@ -581,7 +581,7 @@ public class MeJobsTest extends AppTest {
         assertTrue(about.isFinishing());
     }
 
-    @Test // J77
+    @Test
     public void blockList_fromSettings_showsTheBlocked_unblockRemovesOne() {
         String phone = newPhone(), pa = newPhone(), pb = newPhone();
         JSONObject me = member(phone, false), a = member(pa, false), b = member(pb, false);

@@ -70,7 +70,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs J46–J61 (JOBS.md §G): someone's profile, own profile editing, comments, papers. */
+/** Profile jobs: someone's profile, own profile editing, comments, papers. */
 public class ProfileJobsTest extends AppTest {
 
     @Before
@@ -82,7 +82,7 @@ public class ProfileJobsTest extends AppTest {
         ReflectionHelpers.setStaticField(XieHouRequestUtils.class, "offLine", false);
     }
 
-    @Test // J46
+    @Test
     public void profileFromHomeList_showsIt_recordsVisit_returnsIt() {
         JSONObject other = member("Amy", 1), me = member("Bob", 0);
         PersonalInformationActivity p = profile(me, other);
@@ -98,7 +98,7 @@ public class ProfileJobsTest extends AppTest {
         assertEquals(other.getInteger("id"), JSON.parseObject(shadowOf(p).getResultIntent().getStringExtra("data")).getInteger("userId"));
     }
 
-    @Test // J46: the own profile; a closed account (from the like/visit lists)
+    @Test // the own profile; a closed account (from the like/visit lists)
     public void ownProfile_editControls_reReadOnResume_closedAccount_dialogCloses() {
         JSONObject me = member("Cid", 0);
         ActivityController<PersonalInformationActivity> c = own(me);
@@ -120,7 +120,7 @@ public class ProfileJobsTest extends AppTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(gone).getResultCode());
     }
 
-    @Test // J46 rests on it: the online state by minutes since lastOnlineTime; zone tags 1-4, none above
+    @Test // showing a profile rests on it: the online state by minutes since lastOnlineTime; zone tags 1-4, none above
     public void onlineStateBuckets_zoneTags() {
         JSONObject other = member("Oz", 1), me = member("Pat", 0);
         tabs(me);
@@ -141,7 +141,7 @@ public class ProfileJobsTest extends AppTest {
         }
     }
 
-    @Test // J47
+    @Test
     public void carouselTap_photosFullScreen_counter_tapCloses() {
         JSONObject other = member("Dee", 1), me = member("Eli", 0);
         String pic = stub.server.ObjectStore.base() + "/static/event1.png";
@@ -171,7 +171,7 @@ public class ProfileJobsTest extends AppTest {
         assertTrue(c.get().isFinishing());
     }
 
-    @Test // J48
+    @Test
     public void star_likesThenUnlikes() {
         JSONObject other = member("Fay", 1), me = member("Gus", 0);
         PersonalInformationActivity p = profile(me, other);
@@ -185,7 +185,7 @@ public class ProfileJobsTest extends AppTest {
         assertEquals(0, back.getIntValue("likedNumber"));
     }
 
-    @Test // J48: a failed like is taken back
+    @Test // a failed like is taken back
     public void likeFails_heartAndCountReverted() {
         JSONObject other = member("Hal", 1), me = member("Ivy", 0);
         PersonalInformationActivity p = profile(me, other);
@@ -199,7 +199,7 @@ public class ProfileJobsTest extends AppTest {
         assertTrue(likers(other).isEmpty());
     }
 
-    @Test // J49
+    @Test
     public void superLike_vip_likesWithSuperHeart_nonVip_offersVip() {
         JSONObject other = member("Jan", 1), me = vip(member("Kai", 0), 2);
         PersonalInformationActivity p = profile(me, other);
@@ -219,7 +219,7 @@ public class ProfileJobsTest extends AppTest {
         dialog(VIPDialog.class);
     }
 
-    @Test // J50
+    @Test
     public void weChat_ownIdFirst_shortRejected_thenRequestSentAsChatCard() throws Exception {
         JSONObject other = member("Ned", 1), me = vip(member("Oli", 0), 2);
         PersonalInformationActivity p = profile(me, other);
@@ -241,7 +241,7 @@ public class ProfileJobsTest extends AppTest {
         assertTrue(sentTo(other).contains("system/wechat"));
     }
 
-    @Test // J50: the gates
+    @Test // the WeChat request's gates
     public void weChat_nonVipOffersVip_knownNumberShown_copied() {
         JSONObject other = member("Pia", 1), plain = member("Quy", 0);
         JSONObject w = new JSONObject();
@@ -265,7 +265,7 @@ public class ProfileJobsTest extends AppTest {
         assertEquals("已复制到剪切板", ShadowToast.getTextOfLatestToast());
     }
 
-    @Test // J51
+    @Test
     public void chat_opensChatWithThem() {
         JSONObject other = member("Rex", 1), me = member("Sam", 0);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -278,7 +278,7 @@ public class ProfileJobsTest extends AppTest {
         await(() -> other.getString("nick").equals(chat.dataBinding.title.getText().toString()));
     }
 
-    @Test // J52
+    @Test
     public void shield_fromMenu_blocks_toasts_menuHides() {
         JSONObject other = member("Tia", 1), me = member("Uma", 0);
         PersonalInformationActivity p = profile(me, other);
@@ -298,7 +298,7 @@ public class ProfileJobsTest extends AppTest {
         assertFalse(ids(list("user/userList", all, me)).contains(other.getInteger("id"))); // no longer recommended
     }
 
-    @Test // J53
+    @Test
     public void report_needsReasonAndPicture_sendsIt() throws Exception {
         JSONObject other = member("Val", 1), me = member("Wes", 0);
         PersonalInformationActivity p = profile(me, other);
@@ -331,7 +331,7 @@ public class ProfileJobsTest extends AppTest {
         assertNotNull(stub.server.ObjectStore.get(tip.getString("cPicture").substring(stub.server.ObjectStore.base().length() + 1)));
     }
 
-    @Test // J54
+    @Test
     public void moreInfoOfOther_readOnly_unsetShown_expectationsTab() {
         JSONObject other = member("Xia", 1), me = member("Yan", 0);
         JSONObject e = new JSONObject();
@@ -360,7 +360,7 @@ public class ProfileJobsTest extends AppTest {
         assertEquals(View.GONE, expect.bind.edit.getVisibility());
     }
 
-    @Test // J55
+    @Test
     public void editOwnFields_blankNickRejected_savedOnSave() {
         JSONObject me = member("Zed", 0);
         MoreInformationActivity m = editor(me);
@@ -387,7 +387,7 @@ public class ProfileJobsTest extends AppTest {
         assertEquals(1, saved.getIntValue("smoking"));
     }
 
-    @Test // J55: back after an edit asks; 否 leaves unsaved, 是 saves
+    @Test // back after an edit asks; 否 leaves unsaved, 是 saves
     public void backAfterEdit_asksToSave() {
         JSONObject me = member("Abe", 0);
         for (boolean save : new boolean[]{false, true}) {
@@ -405,7 +405,7 @@ public class ProfileJobsTest extends AppTest {
         }
     }
 
-    @Test // J56
+    @Test
     public void longText_counter_savedTrimmed_callerSavesAtOnce() {
         JSONObject me = member("Ben", 0);
         MoreInformationActivity m = editor(me);
@@ -425,7 +425,7 @@ public class ProfileJobsTest extends AppTest {
         await(() -> "I like hiking.".equals(info(me).getString("introduce")));
     }
 
-    @Test // J57
+    @Test
     public void ownWeChat_6to20Characters_saved_rowShowsIt() {
         JSONObject me = member("Cal", 0);
         MoreInformationActivity m = editor(me);
@@ -448,7 +448,7 @@ public class ProfileJobsTest extends AppTest {
         assertEquals("abcdef", info(me).getString("wechatNumber"));
     }
 
-    @Test // J58
+    @Test
     public void expectations_edited_savedWithEditUserExpect() {
         JSONObject me = member("Dan", 0);
         MoreInformationActivity m = editor(me);
@@ -472,7 +472,7 @@ public class ProfileJobsTest extends AppTest {
         assertEquals(1, saved.getIntValue("userExpectDrink"));
     }
 
-    @Test // J59
+    @Test
     public void comments_emptyRejected_postedShownMasked() {
         JSONObject other = member("Eva", 1), me = member("Fox", 0);
         PersonalInformationActivity p = profile(me, other);
@@ -491,7 +491,7 @@ public class ProfileJobsTest extends AppTest {
         assertEquals("Lovely smile", comments(other).getJSONObject(0).getString("comment"));
     }
 
-    @Test // J59: one's own page: no input, names shown
+    @Test // comments on one's own page: no input, names shown
     public void ownComments_noInput_namesUnmasked() {
         JSONObject me = member("Gil", 1), fan = member("Hugo", 0);
         JSONObject c = new JSONObject();
@@ -508,7 +508,7 @@ public class ProfileJobsTest extends AppTest {
         await(() -> { layout(f.getWindow().getDecorView()); return texts(list).contains(fan.getString("nick")); });
     }
 
-    @Test // J60
+    @Test
     public void deleteComment_ownOnly_onOthersPage_anyOnOwnPage() {
         JSONObject other = member("Ida", 1), me = member("Jay", 0), third = member("Kim", 0);
         for (JSONObject by : new JSONObject[]{third, me}) {
@@ -538,7 +538,7 @@ public class ProfileJobsTest extends AppTest {
         await(() -> comments(other).isEmpty());
     }
 
-    @Test // J61
+    @Test
     public void papers_addRequiresThree_listed_deleted() {
         JSONObject me = member("Lea", 1);
         ActivityController<PersonalInformationActivity> c = own(me);
@@ -582,7 +582,7 @@ public class ProfileJobsTest extends AppTest {
         assertTrue(texts(rows).contains("On waves"));
     }
 
-    @Test // J61: someone else's papers
+    @Test // someone else's papers
     public void othersPapers_readOnly_editOpensOwnList() {
         JSONObject other = member("Max", 1), me = member("Ned", 0);
         JSONObject paper = new JSONObject();

@@ -68,7 +68,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Profile wizard and verification jobs J24–J37 (JOBS.md §D–E) from the app's start: pictures come
+ * Profile wizard and verification jobs from the app's start: pictures come
  * through the platform's picker, are compressed and uploaded to the stand-in store, and their URLs
  * reach the business stand-in.
  */
@@ -82,7 +82,7 @@ public class WizardJobsTest extends AppTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    @Test // J24
+    @Test
     public void stepOne_graduate_opensStepTwo() {
         StepOneActivity one = wizard(1);
         assertEquals("完善资料（1/6）", text(one, R.id.title));
@@ -96,7 +96,7 @@ public class WizardJobsTest extends AppTest {
         assertEquals(1, data(open(StepTwoActivity.class)).getIntValue("graduate"));
     }
 
-    @Test // J25
+    @Test
     public void stepTwo_sex_opensStepThree() {
         StepTwoActivity two = wizard(2);
         assertEquals("完善资料（2/6）", text(two, R.id.title));
@@ -108,7 +108,7 @@ public class WizardJobsTest extends AppTest {
         assertEquals(1, data.getIntValue("graduate"));
     }
 
-    @Test // J26
+    @Test
     public void stepThree_residenceOnWheels_opensStepFour() {
         StepThreeActivity three = wizard(3);
         assertEquals("完善资料（3/6）", text(three, R.id.title));
@@ -122,7 +122,7 @@ public class WizardJobsTest extends AppTest {
         assertEquals(0, data.getIntValue("sex"));
     }
 
-    @Test // J27
+    @Test
     public void stepFour_homeTownOnWheels_opensStepFive() {
         StepFourActivity four = wizard(4);
         assertEquals("完善资料（4/6）", text(four, R.id.title));
@@ -136,7 +136,7 @@ public class WizardJobsTest extends AppTest {
         assertEquals(region("海淀区"), data.getIntValue("newDistrictId"));
     }
 
-    @Test // J28
+    @Test
     public void stepFive_heightOnRangeBar_opensStepSix() {
         StepFiveActivity five = wizard(5);
         assertEquals("完善资料（5/6）", text(five, R.id.title));
@@ -151,7 +151,7 @@ public class WizardJobsTest extends AppTest {
         assertEquals(190, data(open(StepSixActivity.class)).getIntValue("height"));
     }
 
-    @Test // J29 (+ issue 9: the avatar is uploaded to the store and its URL completes the profile)
+    @Test // the avatar is uploaded to the store and its URL completes the profile
     public void stepSix_avatarAndNickname_uploadedAndCompleted() throws Exception {
         StepSixActivity six = wizard(6);
         View finish = six.findViewById(R.id.finish);
@@ -172,7 +172,7 @@ public class WizardJobsTest extends AppTest {
         stored(info.getString("picture"), "avatar");
     }
 
-    @Test // J29: storage refused
+    @Test // storage refused
     public void stepSix_storageRefused_toastsAndNoChooser() {
         StepSixActivity six = wizard(6);
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(
@@ -185,7 +185,7 @@ public class WizardJobsTest extends AppTest {
         assertNull(ShadowDialog.getLatestDialog());
     }
 
-    @Test // J30 (+ issue 9: the uploaded avatar then loads from the store)
+    @Test // the uploaded avatar then loads from the store
     public void welcome_enterNow_logsIn_avatarLoadsFromStore() throws Exception {
         FinishWelcomeActivity welcome = complete(wizard(6), "阿杰");
         welcome.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -201,7 +201,7 @@ public class WizardJobsTest extends AppTest {
         await(() -> cached.exists() && Arrays.equals(avatar, Files.readAllBytes(cached.toPath())));
     }
 
-    @Test // J31
+    @Test
     public void authCenter_showsStates_routesRows_refreshesOnReturn() {
         ActivityController<AuthCenterActivity> centre = authCenter();
         AuthCenterActivity c = centre.get();
@@ -224,7 +224,7 @@ public class WizardJobsTest extends AppTest {
         assertEquals(6, open(OtherAuthCenterActivity.class).getIntent().getIntExtra("type", 0));
     }
 
-    @Test // J32 (from J30's "go verify")
+    @Test // from the welcome screen's "go verify"
     public void idAuth_rejectsBadId_handsOverToIdentityApp_andComesBack() {
         FinishWelcomeActivity welcome = complete(wizard(6), "阿杰");
         tap(welcome, R.id.identify);
@@ -267,7 +267,7 @@ public class WizardJobsTest extends AppTest {
         assertTrue(auth.isFinishing());
     }
 
-    @Test // J33 (from J31 › ID › "转人工认证")
+    @Test // from the verification centre › ID › "转人工认证"
     public void idByPhotos_uploadsBothSides_submitsCred_backToCentre() throws Exception {
         ActivityController<AuthCenterActivity> centre = authCenter();
         centre.get().findViewById(R.id.id).findViewById(R.id.layout).performClick();
@@ -298,7 +298,7 @@ public class WizardJobsTest extends AppTest {
         await(() -> "已认证".equals(text(centre.get().findViewById(R.id.id), R.id.right)));
     }
 
-    @Test // J34 (from J31 › education; school and major through J35)
+    @Test // from the verification centre › education; school and major through the key search
     public void education_pickersSearchesAndCard_submitted() throws Exception {
         authCenter().get().findViewById(R.id.edu).findViewById(R.id.layout).performClick();
         EduAuthActivity edu = open(EduAuthActivity.class);
@@ -329,7 +329,7 @@ public class WizardJobsTest extends AppTest {
         stored(info.getString("studentCardPhoto"), "card");
     }
 
-    @Test // J35 (car brands, from J31 › vehicle › brand)
+    @Test // car brands, from the verification centre › vehicle › brand
     public void searchKey_filtersAsset_customEntry_returnsKey() {
         authCenter().get().findViewById(R.id.vehicle).findViewById(R.id.layout).performClick();
         OtherAuthActivity other = open(OtherAuthActivity.class);
@@ -351,7 +351,7 @@ public class WizardJobsTest extends AppTest {
         assertEquals(View.VISIBLE, again.findViewById(R.id.layout).getVisibility());
     }
 
-    @Test // J36 (vehicle, from J31 › vehicle)
+    @Test // vehicle, from the verification centre › vehicle
     public void vehicleProof_brandAndPhoto_submitted() throws Exception {
         authCenter().get().findViewById(R.id.vehicle).findViewById(R.id.layout).performClick();
         OtherAuthActivity other = open(OtherAuthActivity.class);
@@ -371,7 +371,7 @@ public class WizardJobsTest extends AppTest {
         stored(list.getJSONObject(0).getString("picture"), "vehicle");
     }
 
-    @Test // J37 (property, added through J36 from the list, then withdrawn)
+    @Test // property, added through the vehicle's proof screen from the list, then withdrawn
     public void propertyList_addThenWithdraw() throws Exception {
         AuthCenterActivity c = authCenter().get();
         tap(c, R.id.house_property);
@@ -437,7 +437,7 @@ public class WizardJobsTest extends AppTest {
         return open(FinishWelcomeActivity.class);
     }
 
-    /** A member with an avatar, logged in from the launcher, at Me › verification centre (J31). */
+    /** A member with an avatar, logged in from the launcher, at Me › verification centre. */
     private static ActivityController<AuthCenterActivity> authCenter() {
         String phone = newPhone();
         JSONObject u = newUser(phone, PW);
@@ -497,7 +497,7 @@ public class WizardJobsTest extends AppTest {
         picker.findViewById(R.id.finish).performClick();
     }
 
-    /** J35 as the caller opens it: type, tap the first row; the result goes back to the caller. */
+    /** The key search as the caller opens it: type, tap the first row; the result goes back to the caller. */
     private static void search(Activity caller, String text) {
         SearchKeyActivity s = open(SearchKeyActivity.class);
         type(s, R.id.edit, text);
