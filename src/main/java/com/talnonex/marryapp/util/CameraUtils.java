@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.media.ExifInterface;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
 
@@ -32,6 +33,18 @@ public class CameraUtils {
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         activity.startActivityForResult(intent, RequestCode.TAKE_PHOTO);
         return file;
+    }
+
+    // 相机的输出文件随界面重建保存：takePhoto返回的文件在onSaveInstanceState中存入，onCreate中取回
+    public static void saveFile(Bundle outState, File file) {
+        if (file != null) {
+            outState.putString("cameraFile", file.getAbsolutePath());
+        }
+    }
+
+    public static File restoreFile(Bundle savedInstanceState) {
+        String path = savedInstanceState == null ? null : savedInstanceState.getString("cameraFile");
+        return path == null ? null : new File(path);
     }
 
     // 相册选图，结果以RequestCode.OPEN_ALBUM返回，用Matisse.obtainResult读取

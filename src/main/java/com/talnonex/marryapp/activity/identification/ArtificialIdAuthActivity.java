@@ -71,6 +71,7 @@ public class ArtificialIdAuthActivity extends BaseActivity implements View.OnCli
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        file = CameraUtils.restoreFile(savedInstanceState);
         setContentView(R.layout.activity_artificial_id_auth);
         ToolUtils.setStatusHeight(findViewById(R.id.show_people_header));
         user = ObjectHelper.getInstance().getUser();
@@ -189,6 +190,12 @@ public class ArtificialIdAuthActivity extends BaseActivity implements View.OnCli
             }
         });
         dialog.show();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        CameraUtils.saveFile(outState, file);
     }
 
     @Override

@@ -68,9 +68,7 @@ public class EduAuthActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (savedInstanceState != null && savedInstanceState.getString("photoFile") != null) {
-            file = new File(savedInstanceState.getString("photoFile"));
-        }
+        file = CameraUtils.restoreFile(savedInstanceState);
         dataBinding = DataBindingUtil.setContentView(this, R.layout.activity_edu_auth);
         ToolUtils.setStatusHeight(findViewById(R.id.show_people_header));
         model = new EduAuthModelView(this);
@@ -85,9 +83,7 @@ public class EduAuthActivity extends BaseActivity {
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        if (file != null) {
-            outState.putString("photoFile", file.getAbsolutePath());
-        }
+        CameraUtils.saveFile(outState, file);
     }
 
     private void init() {

@@ -61,9 +61,7 @@ public class OtherAuthActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (savedInstanceState != null && savedInstanceState.getString("photoFile") != null) {
-            file = new File(savedInstanceState.getString("photoFile"));
-        }
+        file = CameraUtils.restoreFile(savedInstanceState);
 
         bind = DataBindingUtil.setContentView(this, R.layout.activity_other_auth);
         model = new OtherAuthModeView(this);
@@ -86,9 +84,7 @@ public class OtherAuthActivity extends BaseActivity {
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        if (file != null) {
-            outState.putString("photoFile", file.getAbsolutePath());
-        }
+        CameraUtils.saveFile(outState, file);
     }
 
     // type 6 = vehicle, type 5 = property

@@ -61,9 +61,7 @@ public class StepSixActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (savedInstanceState != null && savedInstanceState.getString("cameraFile") != null) {
-            file = new File(savedInstanceState.getString("cameraFile"));
-        }
+        file = CameraUtils.restoreFile(savedInstanceState);
         dataBinding= DataBindingUtil.setContentView(this, R.layout.activity_step_six);
         ToolUtils.setStatusHeight(findViewById(R.id.show_people_header));
         initView();
@@ -225,9 +223,7 @@ public class StepSixActivity extends BaseActivity {
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        if (file != null) {
-            outState.putString("cameraFile", file.getAbsolutePath());
-        }
+        CameraUtils.saveFile(outState, file);
     }
 
     @Override

@@ -67,6 +67,7 @@ public class PhotoSettingActivity extends BaseActivity implements DragFrameLayou
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        file = CameraUtils.restoreFile(savedInstanceState);
         dataBinding = DataBindingUtil.setContentView(this, R.layout.activity_photo_setting);
         loadingDialog = new LoadingDialog(this);
         // Dismissed only in the loadPictures callback, which runs after onFinish has supplied the
@@ -185,6 +186,12 @@ public class PhotoSettingActivity extends BaseActivity implements DragFrameLayou
                 loadingDialog.dismiss();
             }
         });
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        CameraUtils.saveFile(outState, file);
     }
 
     @Override
