@@ -244,9 +244,7 @@ public class SearchActivity extends BaseActivity {
                 mapValue.put("school", values[0]);
                 break;
             case "hometown":
-                mapValue.remove("oldDistrictProvinceId");
-                mapValue.remove("oldDistrictCityId");
-
+                remove(key);
                 mapValue.put("oldDistrictProvinceId", values[0]);
                 if (values.length > 1) {
                     mapValue.put("oldDistrictCityId", values[1]);
