@@ -335,6 +335,12 @@ public class HomeJobsTest extends AppTest {
         drag(list, -list.getHeight() * 0.5f, 0); // the next member: the last page is near, page 2 comes
         until(() -> list.getAdapter().getItemCount() > 10);
         assertEquals(tag + "T0", HomeJobsTest.<Presenter>persons(zone).get(10).getNickName());
+        Presenter t9 = HomeJobsTest.<Presenter>persons(zone).get(1);
+        t9.setLikedNumber(null); // an answer that left the count out
+        spark.performClick();
+        assertTrue(checked(spark));
+        until(() -> ObjectHelper.starMap.get(t9.getUserId()) != null);
+        assertEquals(1, details(t9.getUserId()).getIntValue("likedNumber"));
         row(list, 1).findViewById(R.id.photo).performClick();
         Intent profile = started(PersonalInformationActivity.class);
         assertEquals(tag + "T9", JSON.parseObject(profile.getStringExtra("data")).getString("nickName"));

@@ -190,13 +190,17 @@ public class PrefectureListActivity extends BaseActivity {
             }
             presenter.setIsLike(i);
             if (i == 1) {
-                presenter.setLikedNumber(presenter.getLikedNumber() + 1);
-                bind.starNumber.setText(presenter.getLikedNumber() + "");
+                if (presenter.getLikedNumber() != null) {
+                    presenter.setLikedNumber(presenter.getLikedNumber() + 1);
+                    bind.starNumber.setText(presenter.getLikedNumber() + "");
+                }
                 bind.sparkButton.playAnimation();
                 bind.sparkButton.setChecked(true);
             } else {
-                presenter.setLikedNumber(presenter.getLikedNumber() - 1);
-                bind.starNumber.setText(presenter.getLikedNumber() + "");
+                if (presenter.getLikedNumber() != null) {
+                    presenter.setLikedNumber(presenter.getLikedNumber() - 1);
+                    bind.starNumber.setText(presenter.getLikedNumber() + "");
+                }
                 bind.sparkButton.setChecked(false);
             }
             int like = i;
@@ -218,12 +222,16 @@ public class PrefectureListActivity extends BaseActivity {
                             presenter.setIsLike((like + 1) % 2);
                             if (presenter.getIsLike() == 0) {
                                 bind.sparkButton.setChecked(false);
-                                presenter.setLikedNumber(presenter.getLikedNumber() - 1);
-                                bind.starNumber.setText(presenter.getLikedNumber() + "");
+                                if (presenter.getLikedNumber() != null) {
+                                    presenter.setLikedNumber(presenter.getLikedNumber() - 1);
+                                    bind.starNumber.setText(presenter.getLikedNumber() + "");
+                                }
                             } else {
                                 bind.sparkButton.setChecked(true);
-                                presenter.setLikedNumber(presenter.getLikedNumber() + 1);
-                                bind.starNumber.setText(presenter.getLikedNumber() + "");
+                                if (presenter.getLikedNumber() != null) {
+                                    presenter.setLikedNumber(presenter.getLikedNumber() + 1);
+                                    bind.starNumber.setText(presenter.getLikedNumber() + "");
+                                }
                             }
                             isStar = false;
                         }
