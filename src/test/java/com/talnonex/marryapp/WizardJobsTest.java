@@ -39,6 +39,7 @@ import com.talnonex.marryapp.activity.identification.StepSixActivity;
 import com.talnonex.marryapp.activity.identification.StepThreeActivity;
 import com.talnonex.marryapp.activity.identification.StepTwoActivity;
 import com.talnonex.marryapp.entity.user.User;
+import com.talnonex.marryapp.helper.GlideFactory;
 import com.talnonex.marryapp.helper.ObjectHelper;
 import com.talnonex.marryapp.util.ToolUtils;
 
@@ -199,6 +200,10 @@ public class WizardJobsTest extends AppTest {
         tap(tabs, R.id.news_layout);
         File cached = ToolUtils.getLocalFile(url);
         await(() -> cached.exists() && Arrays.equals(avatar, Files.readAllBytes(cached.toPath())));
+        String plain = ObjectStore.base().replace("127.0.0.1", "localhost") + "/marryapp/avatar" + System.nanoTime(); // no dot
+        ObjectStore.put(plain.substring(plain.indexOf("marryapp")), avatar, "image/png");
+        GlideFactory.downLoadFile(plain);
+        await(() -> ToolUtils.getLocalFile(plain).exists());
     }
 
     @Test

@@ -393,11 +393,11 @@ public class ToolUtils
 
     public static String getMd5FileName(String fileName)
     {
-        // Returns null when there is no dot. Only the part before the last dot is hashed, so
-        // "x.tar.gz" keeps ".gz".
+        // A name without a dot is hashed whole, with no suffix. Only the part before the last dot
+        // is hashed, so "x.tar.gz" keeps ".gz".
         int pos = fileName.lastIndexOf(".");
         if(pos == -1)
-            return null;
+            pos = fileName.length();
         String tempFileName = fileName.substring(0,pos);
         String suffix = fileName.substring(pos);
         tempFileName = DigestUtils.stringToMD5(tempFileName);
