@@ -64,7 +64,7 @@ public class RSAService {
             throws Exception {
 
         if (key != null) {
-            Cipher cipher = Cipher.getInstance("RSA");
+            Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
 
             if (model == 1) {
 
@@ -97,7 +97,7 @@ public class RSAService {
      */
     public byte[] encrypt(byte[] data) throws Exception {
 
-        Cipher ci = Cipher.getInstance("RSA");
+        Cipher ci = Cipher.getInstance("RSA/ECB/PKCS1Padding");
 
         ci.init(Cipher.ENCRYPT_MODE, pubkey);
 
@@ -114,7 +114,7 @@ public class RSAService {
      */
     public byte[] decrypt(byte[] data) throws Exception {
 
-        Cipher ci = Cipher.getInstance("RSA");
+        Cipher ci = Cipher.getInstance("RSA/ECB/PKCS1Padding");
 
         ci.init(Cipher.DECRYPT_MODE, prikey);
 
@@ -147,7 +147,7 @@ public class RSAService {
      */
     public static String encrypt(String text, String publicKey) throws Exception {
 
-        Cipher ci = Cipher.getInstance("RSA");
+        Cipher ci = Cipher.getInstance("RSA/ECB/PKCS1Padding");
         ci.init(Cipher.ENCRYPT_MODE, RSAService.toPubKey(publicKey));
         byte[] outBytes = ci.doFinal(text.getBytes(encoding));
 
@@ -164,7 +164,7 @@ public class RSAService {
 
         try {
             byte[] enByte = Base64.decode(statrString, Base64.DEFAULT);
-            Cipher ci = Cipher.getInstance("RSA");
+            Cipher ci = Cipher.getInstance("RSA/ECB/PKCS1Padding");
 
             ci.init(Cipher.DECRYPT_MODE, toPriKey(privateKey));
             byte[] outByte = ci.doFinal(enByte);
@@ -200,7 +200,7 @@ public class RSAService {
 
     public byte[] encryptByPrikey(byte[] data) throws Exception {
 
-        Cipher ci = Cipher.getInstance("RSA");
+        Cipher ci = Cipher.getInstance("RSA/ECB/PKCS1Padding");
 
         ci.init(Cipher.ENCRYPT_MODE, prikey);
 
@@ -218,7 +218,7 @@ public class RSAService {
 
     public byte[] decryptByPubkey(byte[] data) throws Exception {
 
-        Cipher ci = Cipher.getInstance("RSA");
+        Cipher ci = Cipher.getInstance("RSA/ECB/PKCS1Padding");
 
         ci.init(Cipher.DECRYPT_MODE, pubkey);
 
