@@ -25,6 +25,8 @@ import javax.crypto.Cipher;
 public class RSAService {
 
     private static final String encoding = "utf8";
+    /** PKCS#1 v1.5 padding, named so that Android does not take the bare "RSA" as raw RSA. */
+    private static final String transformation = "RSA/ECB/PKCS1Padding";
 
     public RSAService() {
     }
@@ -64,7 +66,7 @@ public class RSAService {
             throws Exception {
 
         if (key != null) {
-            Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            Cipher cipher = Cipher.getInstance(transformation);
 
             if (model == 1) {
 
@@ -97,7 +99,7 @@ public class RSAService {
      */
     public byte[] encrypt(byte[] data) throws Exception {
 
-        Cipher ci = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+        Cipher ci = Cipher.getInstance(transformation);
 
         ci.init(Cipher.ENCRYPT_MODE, pubkey);
 
@@ -114,7 +116,7 @@ public class RSAService {
      */
     public byte[] decrypt(byte[] data) throws Exception {
 
-        Cipher ci = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+        Cipher ci = Cipher.getInstance(transformation);
 
         ci.init(Cipher.DECRYPT_MODE, prikey);
 
@@ -147,7 +149,7 @@ public class RSAService {
      */
     public static String encrypt(String text, String publicKey) throws Exception {
 
-        Cipher ci = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+        Cipher ci = Cipher.getInstance(transformation);
         ci.init(Cipher.ENCRYPT_MODE, RSAService.toPubKey(publicKey));
         byte[] outBytes = ci.doFinal(text.getBytes(encoding));
 
@@ -164,7 +166,7 @@ public class RSAService {
 
         try {
             byte[] enByte = Base64.decode(statrString, Base64.DEFAULT);
-            Cipher ci = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            Cipher ci = Cipher.getInstance(transformation);
 
             ci.init(Cipher.DECRYPT_MODE, toPriKey(privateKey));
             byte[] outByte = ci.doFinal(enByte);
@@ -200,7 +202,7 @@ public class RSAService {
 
     public byte[] encryptByPrikey(byte[] data) throws Exception {
 
-        Cipher ci = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+        Cipher ci = Cipher.getInstance(transformation);
 
         ci.init(Cipher.ENCRYPT_MODE, prikey);
 
@@ -218,7 +220,7 @@ public class RSAService {
 
     public byte[] decryptByPubkey(byte[] data) throws Exception {
 
-        Cipher ci = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+        Cipher ci = Cipher.getInstance(transformation);
 
         ci.init(Cipher.DECRYPT_MODE, pubkey);
 
