@@ -200,8 +200,9 @@ public class WizardJobsTest extends AppTest {
         tap(tabs, R.id.news_layout);
         File cached = ToolUtils.getLocalFile(url);
         await(() -> cached.exists() && Arrays.equals(avatar, Files.readAllBytes(cached.toPath())));
-        String plain = ObjectStore.base().replace("127.0.0.1", "localhost") + "/marryapp/avatar" + System.nanoTime(); // no dot
-        ObjectStore.put(plain.substring(plain.indexOf("marryapp")), avatar, "image/png");
+        String key = "marryapp/avatar" + System.nanoTime();
+        ObjectStore.put(key, avatar, "image/png");
+        String plain = ObjectStore.base().replace("127.0.0.1", "localhost") + "/" + key; // no dot
         GlideFactory.downLoadFile(plain);
         await(() -> ToolUtils.getLocalFile(plain).exists());
     }
